@@ -44,10 +44,11 @@ public class HistogramCommand extends RasterCommand {
 
 		try {
 			int size;
-			if ((_channel & HistogramCommandFlags.FORCE256.getValue()) > 0) {
-				// The XOR clears FORCE256 on the stored field, so the native call never sees it
-				// and later runs size the histogram by bit depth.
-				_channel = _channel ^ HistogramCommandFlags.FORCE256.getValue();
+			int channel = _channel;
+			if ((channel & HistogramCommandFlags.FORCE256.getValue()) > 0) {
+				// FORCE256 is cleared on a local copy, so the native call never sees it and the
+				// stored channel keeps it for later runs.
+				channel = channel ^ HistogramCommandFlags.FORCE256.getValue();
 				size = 256;
 			} else {
 				// At 48 bits per pixel or more, each channel gets a 16-bit range.
@@ -71,7 +72,7 @@ public class HistogramCommand extends RasterCommand {
 			}
 
 			_histogram = new long[size];
-			ret = LtimgColor.GetBitmapHistogram(bitmap, _histogram, _histogram.length, _channel);
+			ret = LtimgColor.GetBitmapHistogram(bitmap, _histogram, _histogram.length, channel);
 		} finally {
 			// Raised even though the image is only read; it is set in finally and also applies on
 			// failure.
