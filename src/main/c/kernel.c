@@ -259,7 +259,10 @@ void cs_from_rgb(int space, const double rgb[3], double c[4])
 	case CS_XYZ:
 	case CS_LAB:
 	{
-		double lr = srgb_linear(r), lg = srgb_linear(g), lb = srgb_linear(b);
+		/* XYZ planes take the samples as they are, so that 8-bit planes keep dark colors;
+		   LAB works on linear light. */
+		int lin = space == CS_LAB;
+		double lr = lin ? srgb_linear(r) : r, lg = lin ? srgb_linear(g) : g, lb = lin ? srgb_linear(b) : b;
 		double X = (0.4124 * lr + 0.3576 * lg + 0.1805 * lb) / XN;
 		double Y = 0.2126 * lr + 0.7152 * lg + 0.0722 * lb;
 		double Z = (0.0193 * lr + 0.1192 * lg + 0.9505 * lb) / ZN;
@@ -343,9 +346,11 @@ void cs_to_rgb(int space, const double c[4], double rgb[3])
 		}
 		X *= XN;
 		Z *= ZN;
-		rgb[0] = srgb_gamma(3.2406 * X - 1.5372 * Y - 0.4986 * Z);
-		rgb[1] = srgb_gamma(-0.9689 * X + 1.8758 * Y + 0.0415 * Z);
-		rgb[2] = srgb_gamma(0.0557 * X - 0.2040 * Y + 1.0570 * Z);
+		rgb[0] = 3.2406 * X - 1.5372 * Y - 0.4986 * Z;
+		rgb[1] = -0.9689 * X + 1.8758 * Y + 0.0415 * Z;
+		rgb[2] = 0.0557 * X - 0.2040 * Y + 1.0570 * Z;
+		for (int i = 0; i < 3 && space == CS_LAB; i++)
+			rgb[i] = srgb_gamma(fmax(0, rgb[i]));
 		break;
 	}
 	default:

@@ -70,8 +70,9 @@ enum { CS_RGB = 0, CS_CMYK = 1, CS_HSV = 2, CS_HLS = 3, CS_CMY = 4, CS_YUV = 5, 
 
 /* Normalised conversion: rgb in 0..1; c gets the components in 0..1 in the order of the space's
    name (CMYK fills four): hue is the fraction of 360 degrees; HSV and HLS saturation 0..1;
-   a, b, U, V, Cr and Cb are offset so that 0.5 is neutral; XYZ is divided by the D65 white;
-   L of LAB is L / 100. RGB and SCT copy the samples. An unknown space copies the samples too. */
+   a, b, U, V, Cr and Cb are offset so that 0.5 is neutral; XYZ (of the samples as they are)
+   is divided by the D65 white; LAB is of linear light, L / 100. RGB and SCT copy the samples,
+   and so does an unknown space. */
 void cs_from_rgb(int space, const double rgb[3], double c[4]);
 void cs_to_rgb(int space, const double c[4], double rgb[3]);  /* rgb clamped to 0..1 */
 
