@@ -299,10 +299,7 @@ static void remap_px(const void *ctx, int max, int rgb[3])
 		return;
 	for (i = 0; i < 3; i++)
 		if (p->t[i] != NULL)
-			idx[i] = clampi(p->t[i][idx[i]], p->len - 1);
-	c[0] = idx[0] * 359.0 / top / 360;
-	c[1] = idx[1] / (double)top;
-	c[2] = idx[2] / (double)top;
+			c[i] = clampi(p->t[i][idx[i]], p->len - 1) / (double)top * (i == 0 ? 359.0 / 360 : 1);
 	from_cs(CS_HSV, max, c, rgb);
 }
 

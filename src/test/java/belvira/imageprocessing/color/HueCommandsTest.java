@@ -75,8 +75,9 @@ class HueCommandsTest {
 			values[i] = 255 - i;
 		}
 		// red has hue index 0, which the mask leaves out; green's value 255 -> 0, 128 -> 127
-		int[] result = run(new RemapHueCommand(mask, null, null, values, 256), 24, 0xFF0000, 0x00FF00, 0x008000);
-		assertNear(new int[] { 0xFF0000, 0x000000, 0x007F00 }, result, 1);
+		// hue and saturation have no table and stay
+		assertArrayEquals(new int[] { 0xFF0000, 0x000000, 0x007F00 },
+				run(new RemapHueCommand(mask, null, null, values, 256), 24, 0xFF0000, 0x00FF00, 0x008000));
 	}
 
 	@Test
