@@ -180,32 +180,60 @@ static double tile_share(int p, int ts, int len, int t, int bd)
 	return t == own ? 1 - wl - wr : t == own - 1 ? wl : t == own + 1 ? wr : 0;
 }
 
+static int cmp_int(const void *a, const void *b)
+{
+	return (*(const int *)a > *(const int *)b) - (*(const int *)a < *(const int *)b);
+}
+
+/* The same from m sorted values: the share of them at or below v onto 0..max. */
+static int eq_sorted(const int *s, long m, int max, int v)
+{
+	long lo = 0, hi = m, mid;
+	while (lo < hi)
+		if (s[mid = (lo + hi) / 2] <= v)
+			lo = mid + 1;
+		else
+			hi = mid;
+	return (int)((2 * lo * max + m) / (2 * m));
+}
+
 /* Equalizes tiles of w % x h % of the image, each by the histogram of the tile widened by we %
    and he % of its size on each side; pixels within smooth pixels of a tile edge blend with the
-   neighbouring tile's mapping. 100 x 100 is the plain equalization. */
+   neighbouring tile's mapping. 100 x 100 is the plain equalization. A window of fewer values
+   than a quarter of the bins (small tiles of 16-bit samples) is sorted instead of counted. */
 static int equalize(BITMAPHANDLE *b, int w, int h, int we, int he, int mode, int smooth)
 {
-	int W = b->width, H = b->height, max = bmp_max(b), k = nch(mode);
+	int W = b->width, H = b->height, max = bmp_max(b), k = nch(mode), cap = (max + 1) / 4;
 	int tw = (int)(((long)W * w + 99) / 100), th = (int)(((long)H * h + 99) / 100);
 	int ex = roundi(tw * (we / 100.0)), ey = roundi(th * (he / 100.0));
 	int sx = min2(smooth, tw), sy = min2(smooth, th), tx, ty, x, y, c, ret = ERROR_NO_MEMORY;
-	int *vals, *lut = malloc((size_t)k * (max + 1) * sizeof(int));
+	int *vals, *lut = malloc((size_t)k * (max + 1) * sizeof(int)), *sorted = malloc((size_t)k * cap * sizeof(int));
 	long *hist = malloc((size_t)(max + 1) * sizeof(long));
-	double *acc = calloc((size_t)W * H * k, sizeof(double)), nv[3];
+	float *acc = calloc((size_t)W * H * k, sizeof(float));
+	double nv[3];
 	vals = vals_load(b, mode);
-	if (!vals || !lut || !hist || !acc)
+	if (!vals || !lut || !sorted || !hist || !acc)
 		goto done;
 	for (ty = 0; ty * th < H; ty++)
 		for (tx = 0; tx * tw < W; tx++)
 		{
 			int x0 = tx * tw, y0 = ty * th, x1 = min2(x0 + tw, W), y1 = min2(y0 + th, H);
+			int wx0 = max2(0, x0 - ex), wy0 = max2(0, y0 - ey), wx1 = min2(W, x1 + ex), wy1 = min2(H, y1 + ey);
+			long m = (long)(wx1 - wx0) * (wy1 - wy0), n;
 			for (c = 0; c < k; c++)
 			{
-				memset(hist, 0, (size_t)(max + 1) * sizeof(long));
-				for (y = max2(0, y0 - ey); y < min2(H, y1 + ey); y++)
-					for (x = max2(0, x0 - ex); x < min2(W, x1 + ex); x++)
-						hist[vals[((size_t)y * W + x) * k + c]]++;
-				lut_equalize(hist, max, lut + (size_t)c * (max + 1));
+				int *s = sorted + (size_t)c * cap;
+				memset(hist, 0, m < cap ? 0 : (size_t)(max + 1) * sizeof(long));
+				for (n = 0, y = wy0; y < wy1; y++)
+					for (x = wx0; x < wx1; x++)
+						if (m < cap)
+							s[n++] = vals[((size_t)y * W + x) * k + c];
+						else
+							hist[vals[((size_t)y * W + x) * k + c]]++;
+				if (m < cap)
+					qsort(s, m, sizeof(int), cmp_int);
+				else
+					lut_equalize(hist, max, lut + (size_t)c * (max + 1));
 			}
 			/* the tile's mapping, on the tile and on the bands of its neighbours */
 			for (y = max2(0, y0 - sy); y < min2(H, y1 + sy); y++)
@@ -216,7 +244,8 @@ static int equalize(BITMAPHANDLE *b, int w, int h, int we, int he, int mode, int
 					double wgt = wy * tile_share(x, tw, W, tx, sx);
 					size_t i = ((size_t)y * W + x) * k;
 					for (c = 0; wgt > 0 && c < k; c++)
-						acc[i + c] += wgt * lut[(size_t)c * (max + 1) + vals[i + c]];
+						acc[i + c] += (float)wgt * (m < cap ? eq_sorted(sorted + (size_t)c * cap, m, max, vals[i + c])
+								: lut[(size_t)c * (max + 1) + vals[i + c]]);
 				}
 			}
 		}
@@ -231,6 +260,7 @@ static int equalize(BITMAPHANDLE *b, int w, int h, int we, int he, int mode, int
 done:
 	free(vals);
 	free(lut);
+	free(sorted);
 	free(hist);
 	free(acc);
 	return ret;
