@@ -185,7 +185,7 @@ static int cmp_int(const void *a, const void *b)
 	return (*(const int *)a > *(const int *)b) - (*(const int *)a < *(const int *)b);
 }
 
-/* The same from m sorted values: the share of them at or below v onto 0..max. */
+/* The equalized value of v from m sorted values: the share of them at or below v onto 0..max. */
 static int eq_sorted(const int *s, long m, int max, int v)
 {
 	long lo = 0, hi = m, mid;
