@@ -2,6 +2,7 @@
  * The native kernel: bitmap structs and lists (the ltkrn natives), the pixel accessor and the
  * color-space helper.
  */
+#include <limits.h>
 #include <math.h>
 #include <stdlib.h>
 #include <string.h>
@@ -73,6 +74,10 @@ int clampi(int v, int max)
 
 int roundi(double v)
 {
+	if (v != v)
+		return 0;
+	if (v >= INT_MAX || v <= INT_MIN)
+		return v > 0 ? INT_MAX : INT_MIN;
 	return (int)(v < 0 ? v - 0.5 : v + 0.5);
 }
 

@@ -62,7 +62,8 @@ void px_set(BITMAPHANDLE *b, int x, int y, const int rgb[3]);
 
 int intensity3(int r, int g, int b);   /* (299 R + 587 G + 114 B) / 1000 */
 int clampi(int v, int max);            /* 0..max */
-int roundi(double v);                  /* nearest integer, halves away from zero */
+int roundi(double v);                  /* nearest integer, halves away from zero; NaN 0,
+                                          beyond int the nearest int */
 
 /* Color spaces, numbered as ColorSeparateCommandType. */
 enum { CS_RGB = 0, CS_CMYK = 1, CS_HSV = 2, CS_HLS = 3, CS_CMY = 4, CS_YUV = 5, CS_XYZ = 6,
