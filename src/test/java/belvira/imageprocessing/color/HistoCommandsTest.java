@@ -17,8 +17,10 @@ class HistoCommandsTest {
 	@Test
 	void histogramContrast() {
 		// intensities 32, 64, 116, 128, 192; 20 % clipped on each side: 64 -> 0, 128 -> 255
-		RasterImage image = Images.of(48, new int[] { 0x202020, 0x404040, 0x608070, 0x808080, 0xC0C0C0 });
+		RasterImage image = Images.of(24, new int[] { 0x202020, 0x404040, 0x608070, 0x808080, 0xC0C0C0 });
 		assertArrayEquals(new int[] { 0, 0, 0x80FFBF, 0xFFFFFF, 0xFFFFFF }, run(new HistogramContrastCommand(40), image));
+		// 100 on 16-bit samples: a step at the median, white far above it stays white
+		assertArrayEquals(new int[] { 0, 0, 0xFFFFFF }, run(new HistogramContrastCommand(100), Images.of(48, new int[] { 0, 0x404040, 0xFFFFFF })));
 		// toward the middle 128: 0 -> 64, 255 -> 191.5, 128 kept
 		assertArrayEquals(new int[] { 0x40C080 }, run(new HistogramContrastCommand(-50), Images.of(24, new int[] { 0x00FF80 })));
 	}
