@@ -5,19 +5,17 @@
 #include <string.h>
 #include "kernel.h"
 
+static void invert_px(const void *ctx, int max, int rgb[3])
+{
+	for (int i = 0; i < 3; i++)
+		rgb[i] = max - rgb[i];
+}
+
 JNIEXPORT jint JNICALL Java_belvira_imageprocessing_color_LtimgColor_InvertBitmap(JNIEnv *env, jclass cls, jlong h, jint flags)
 {
 	BITMAPHANDLE *b = BMP(h);
 	CHECK_BMP(b);
-	int max = bmp_max(b), rgb[3];
-	for (int y = 0; y < b->height; y++)
-		for (int x = 0; x < b->width; x++)
-		{
-			px_get(b, x, y, rgb);
-			for (int i = 0; i < 3; i++)
-				rgb[i] = max - rgb[i];
-			px_set(b, x, y, rgb);
-		}
+	bmp_each(b, invert_px, NULL);
 	return SUCCESS;
 }
 

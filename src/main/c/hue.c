@@ -18,21 +18,6 @@
 #define CLTH_MAX 0x100
 #define CLTH_CLAMP 0x200
 
-typedef void (*PIXFN)(const void *ctx, int max, int rgb[3]);
-
-/* Runs fn on every pixel: read, change, write. */
-static void each(BITMAPHANDLE *b, PIXFN fn, const void *ctx)
-{
-	int x, y, rgb[3], max = bmp_max(b);
-	for (y = 0; y < b->height; y++)
-		for (x = 0; x < b->width; x++)
-		{
-			px_get(b, x, y, rgb);
-			fn(ctx, max, rgb);
-			px_set(b, x, y, rgb);
-		}
-}
-
 static int inr(int v, int lo, int hi)
 {
 	return v >= lo && v <= hi;
@@ -129,7 +114,7 @@ JNIEXPORT jint JFN(ChangeBitmapHue)(JNIEnv *env, jclass cls, jlong h, jint angle
 	CHECK_BMP(b);
 	if (!inr(angle, -360, 360))
 		return ERROR_INV_PARAMETER;
-	each(b, hue_px, &angle);
+	bmp_each(b, hue_px, &angle);
 	return SUCCESS;
 }
 
@@ -147,7 +132,7 @@ JNIEXPORT jint JFN(ChangeBitmapSaturation)(JNIEnv *env, jclass cls, jlong h, jin
 	CHECK_BMP(b);
 	if (!inr(change, -1000, 1000))
 		return ERROR_INV_PARAMETER;
-	each(b, sat_px, &change);
+	bmp_each(b, sat_px, &change);
 	return SUCCESS;
 }
 
@@ -166,7 +151,7 @@ JNIEXPORT jint JFN(DesaturateBitmap)(JNIEnv *env, jclass cls, jlong h, jint flag
 {
 	BITMAPHANDLE *b = BMP(h);
 	CHECK_BMP(b);
-	each(b, desat_px, NULL);
+	bmp_each(b, desat_px, NULL);
 	return SUCCESS;
 }
 
@@ -246,7 +231,7 @@ JNIEXPORT jint JFN(ChangeHueSatIntBitmap)(JNIEnv *env, jclass cls, jlong h, jint
 	if (ret == SUCCESS)
 	{
 		p.data = d;
-		each(b, hsi_px, &p);
+		bmp_each(b, hsi_px, &p);
 	}
 	free(d);
 	return ret;
@@ -274,7 +259,7 @@ JNIEXPORT jint JFN(AdjustBitmapTint)(JNIEnv *env, jclass cls, jlong h, jint angl
 	CHECK_BMP(b);
 	if (angleA == 0 && angleB == 0)
 		return SUCCESS;
-	each(b, tint_px, m);
+	bmp_each(b, tint_px, m);
 	return SUCCESS;
 }
 
@@ -326,7 +311,7 @@ JNIEXPORT jint JFN(RemapBitmapHue)(JNIEnv *env, jclass cls, jlong h, jintArray m
 		p.mask = el[0];
 		for (i = 0; i < 3; i++)
 			p.t[i] = el[i + 1];
-		each(b, remap_px, &p);
+		bmp_each(b, remap_px, &p);
 	}
 	for (i = 0; i < 4; i++)
 		if (el[i] != NULL)
@@ -359,7 +344,7 @@ JNIEXPORT jint JFN(GrayScaleBitmapExt)(JNIEnv *env, jclass cls, jlong h, jint r,
 	BITMAPHANDLE *b = BMP(h);
 	int f[6] = { r, g, bl, 0, 0, 0 };
 	CHECK_BMP(b);
-	each(b, gray_px, f);
+	bmp_each(b, gray_px, f);
 	return bmp_is_gray(b) ? SUCCESS : bmp_convert(b, bmp_is16(b) ? 16 : 8);
 }
 
@@ -370,7 +355,7 @@ JNIEXPORT jint JFN(ConvertToColoredGray)(JNIEnv *env, jclass cls, jlong h, jint 
 	int f[6] = { r, g, bl, rg, gg, bg }, ret;
 	CHECK_BMP(b);
 	if ((ret = to_color(b)) == SUCCESS)
-		each(b, gray_px, f);
+		bmp_each(b, gray_px, f);
 	return ret;
 }
 
@@ -411,7 +396,7 @@ static int tone_run(BITMAPHANDLE *b, TONE *p)
 {
 	int ret = to_color(b);
 	if (ret == SUCCESS)
-		each(b, tone_px, p);
+		bmp_each(b, tone_px, p);
 	free(p->c);
 	return ret;
 }
@@ -524,7 +509,7 @@ JNIEXPORT jint JFN(ColorIntensityBalance)(JNIEnv *env, jclass cls, jlong h, jobj
 				return ERROR_INV_PARAMETER;
 	}
 	p.lum = luminance != JNI_FALSE;
-	each(b, bal_px, &p);
+	bmp_each(b, bal_px, &p);
 	return SUCCESS;
 }
 
@@ -563,7 +548,7 @@ JNIEXPORT jint JFN(SelectiveColorBitmap)(JNIEnv *env, jclass cls, jlong h, jobje
 	for (i = 0; i < 36; i++)
 		if (!inr(v[i], -100, 100))
 			return ERROR_INV_PARAMETER;
-	each(b, sel_px, v);
+	bmp_each(b, sel_px, v);
 	return SUCCESS;
 }
 
@@ -615,7 +600,7 @@ JNIEXPORT jint JFN(ColorReplaceBitmap)(JNIEnv *env, jclass cls, jlong h, jobject
 	if ((ret = read_objs(env, colors, count, fields, 2, c)) == SUCCESS)
 	{
 		p.c = c;
-		each(b, repl_px, &p);
+		bmp_each(b, repl_px, &p);
 	}
 	free(c);
 	return ret;
@@ -668,6 +653,6 @@ JNIEXPORT jint JFN(ColorThresholdBitmap)(JNIEnv *env, jclass cls, jlong h, jint 
 	if ((ret = read_objs(env, components, 3, fields, 3, p.v)) != SUCCESS)
 		return ret;
 	p.space = spaces[space];
-	each(b, thr_px, &p);
+	bmp_each(b, thr_px, &p);
 	return SUCCESS;
 }

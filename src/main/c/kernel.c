@@ -143,6 +143,18 @@ void px_set(BITMAPHANDLE *b, int x, int y, const int rgb[3])
 	}
 }
 
+void bmp_each(BITMAPHANDLE *b, PIXFN fn, const void *ctx)
+{
+	int rgb[3], max = bmp_max(b);
+	for (int y = 0; y < b->height; y++)
+		for (int x = 0; x < b->width; x++)
+		{
+			px_get(b, x, y, rgb);
+			fn(ctx, max, rgb);
+			px_set(b, x, y, rgb);
+		}
+}
+
 int bmp_convert(BITMAPHANDLE *b, int bitsPerPixel)
 {
 	BITMAPHANDLE n;

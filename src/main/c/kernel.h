@@ -59,6 +59,9 @@ int bmp_is16(const BITMAPHANDLE *b);     /* 16-bit samples */
    and, when written, takes the intensity of rgb. px_set clamps each sample to 0..max. */
 void px_get(const BITMAPHANDLE *b, int x, int y, int rgb[3]);
 void px_set(BITMAPHANDLE *b, int x, int y, const int rgb[3]);
+/* Reads every pixel, hands its samples to fn with the bitmap's max and ctx, writes them back. */
+typedef void (*PIXFN)(const void *ctx, int max, int rgb[3]);
+void bmp_each(BITMAPHANDLE *b, PIXFN fn, const void *ctx);
 
 int intensity3(int r, int g, int b);   /* (299 R + 587 G + 114 B) / 1000 */
 int clampi(int v, int max);            /* 0..max */

@@ -11,7 +11,6 @@
 #define NATIVE(name) JNIEXPORT jint JNICALL Java_belvira_imageprocessing_color_LtimgColor_##name
 
 typedef double (*curve_fn)(double s, double max, const double *p);
-typedef void (*pixel_fn)(int rgb[3], int max, const double *p);
 
 /* v rounded and clamped to 0..max; NaN gives 0. */
 static int fit(double v, int max)
@@ -63,21 +62,6 @@ static int map_samples(BITMAPHANDLE *b, int mask, curve_fn f, const double *p)
 		lut[s] = fit(f(s, max, p), max);
 	lut_run(b, mask, lut);
 	free(lut);
-	return SUCCESS;
-}
-
-/* Calls f on the red, green and blue samples of every pixel. */
-static int map_pixels(BITMAPHANDLE *b, pixel_fn f, const double *p)
-{
-	int x, y, rgb[3], max = bmp_max(b);
-
-	for (y = 0; y < b->height; y++)
-		for (x = 0; x < b->width; x++)
-		{
-			px_get(b, x, y, rgb);
-			f(rgb, max, p);
-			px_set(b, x, y, rgb);
-		}
 	return SUCCESS;
 }
 
@@ -209,8 +193,9 @@ static double stretch_fn(double s, double max, const double *p)
 /* Pixel functions. */
 
 /* p[0]: the exponent; the curve goes on Y of YUV, U and V are kept. */
-static void gamma_yuv_px(int rgb[3], int max, const double *p)
+static void gamma_yuv_px(const void *ctx, int max, int rgb[3])
 {
+	const double *p = ctx;
 	double in[3], c[4], out[3];
 	int i;
 
@@ -224,8 +209,9 @@ static void gamma_yuv_px(int rgb[3], int max, const double *p)
 }
 
 /* p[0]: index of the swap in the order of SwapColorsCommandType. */
-static void swap_px(int rgb[3], int max, const double *p)
+static void swap_px(const void *ctx, int max, int rgb[3])
 {
+	const double *p = ctx;
 	static const int from[5][3] = { { 1, 0, 2 }, { 2, 1, 0 }, { 0, 2, 1 }, { 2, 0, 1 }, { 1, 2, 0 } };
 	const int *f = from[(int)p[0]];
 	int src[3] = { rgb[0], rgb[1], rgb[2] }, c;
@@ -235,8 +221,9 @@ static void swap_px(int rgb[3], int max, const double *p)
 }
 
 /* p: low, high, channel bits, in r g b, out r g b (already on the sample range). */
-static void detect_px(int rgb[3], int max, const double *p)
+static void detect_px(const void *ctx, int max, int rgb[3])
 {
+	const double *p = ctx;
 	int channel = (int)p[2], inside = 1, c, v;
 
 	if (!channel)
@@ -254,8 +241,9 @@ static void detect_px(int rgb[3], int max, const double *p)
 
 /* p[3 * out + in]: factor of input channel in to output channel out; p[9 + out]: constant as a
    fraction of max. */
-static void matrix_px(int rgb[3], int max, const double *p)
+static void matrix_px(const void *ctx, int max, int rgb[3])
 {
+	const double *p = ctx;
 	double v[3];
 	int j;
 
@@ -320,7 +308,10 @@ NATIVE(GammaCorrectBitmapExt)(JNIEnv *env, jclass cls, jlong h, jint gamma, jint
 	if (gamma <= 0 || (type != 1 && type != 2))
 		return ERROR_INV_PARAMETER;
 	p[0] = 100.0 / gamma;
-	return type == 1 ? map_samples(BMP(h), 7, gamma_fn, p) : map_pixels(BMP(h), gamma_yuv_px, p);
+	if (type == 1)
+		return map_samples(BMP(h), 7, gamma_fn, p);
+	bmp_each(BMP(h), gamma_yuv_px, p);
+	return SUCCESS;
 }
 
 NATIVE(ChangeBitmapContrast)(JNIEnv *env, jclass cls, jlong h, jint contrast, jint flags)
@@ -425,7 +416,8 @@ NATIVE(SwapColors)(JNIEnv *env, jclass cls, jlong h, jint type)
 	case 0x10: p[0] = 4; break;
 	default: return ERROR_INV_PARAMETER;
 	}
-	return map_pixels(BMP(h), swap_px, p);
+	bmp_each(BMP(h), swap_px, p);
+	return SUCCESS;
 }
 
 /* Colors are 0x00BBGGRR; channel: MASTER 0 or RED 0x1 | GREEN 0x10 | BLUE 0x100. */
@@ -444,7 +436,8 @@ NATIVE(IntensityDetectBitmap)(JNIEnv *env, jclass cls, jlong h, jint low, jint h
 		p[3 + c] = (inColor >> (8 * c) & 0xFF) * unit;
 		p[6 + c] = (outColor >> (8 * c) & 0xFF) * unit;
 	}
-	return map_pixels(BMP(h), detect_px, p);
+	bmp_each(BMP(h), detect_px, p);
+	return SUCCESS;
 }
 
 /* flags: RED 0x1, GREEN 0x10, BLUE 0x100, MASTER 0x1000; the channels' levels go first. */
@@ -512,7 +505,8 @@ NATIVE(BalanceColors)(JNIEnv *env, jclass cls, jlong h, jobject red, jobject gre
 	for (i = 0; i < 3; i++)
 		for (j = 0; j < 3; j++)
 			p[3 * j + i] = jget_double(env, in[i], fields[j]);
-	return map_pixels(BMP(h), matrix_px, p);
+	bmp_each(BMP(h), matrix_px, p);
+	return SUCCESS;
 }
 
 /* Each COLORDATA builds one output channel: factors in percent, constant in percent of max. */
@@ -532,5 +526,6 @@ NATIVE(ChannelMix)(JNIEnv *env, jclass cls, jlong h, jobject red, jobject green,
 			p[3 * j + i] = jget_int(env, out[j], fields[i]) / 100.0;
 		p[9 + j] = jget_int(env, out[j], fields[3]) / 100.0;
 	}
-	return map_pixels(BMP(h), matrix_px, p);
+	bmp_each(BMP(h), matrix_px, p);
+	return SUCCESS;
 }
