@@ -26,25 +26,6 @@ static int max2(int a, int b)
 	return a > b ? a : b;
 }
 
-/* Normalised YUV of samples in 0..max. */
-static void yuv_of(int max, const int rgb[3], double c[4])
-{
-	double d[3];
-	int i;
-	for (i = 0; i < 3; i++)
-		d[i] = (double)rgb[i] / max;
-	cs_from_rgb(CS_YUV, d, c);
-}
-
-static void rgb_of(int max, const double c[4], int rgb[3])
-{
-	double d[3];
-	int i;
-	cs_to_rgb(CS_YUV, c, d);
-	for (i = 0; i < 3; i++)
-		rgb[i] = roundi(d[i] * max);
-}
-
 /* The values a mode works on at a pixel, in the bitmap's range (one value repeated for Y and
    GRAY). */
 static void vals_get(const BITMAPHANDLE *b, int mode, int x, int y, int v[3])
@@ -61,7 +42,7 @@ static void vals_get(const BITMAPHANDLE *b, int mode, int x, int y, int v[3])
 		v[0] = intensity3(rgb[0], rgb[1], rgb[2]);
 	else
 	{
-		yuv_of(max, rgb, c);
+		cs_from_samples(CS_YUV, max, rgb, c);
 		v[0] = clampi(roundi(c[0] * max), max);
 	}
 	v[1] = v[2] = v[0];
@@ -76,9 +57,9 @@ static void vals_put(BITMAPHANDLE *b, int mode, int x, int y, const double nv[3]
 	if (mode == M_Y)
 	{
 		px_get(b, x, y, rgb);
-		yuv_of(max, rgb, c);
+		cs_from_samples(CS_YUV, max, rgb, c);
 		c[0] += (nv[0] - clampi(roundi(c[0] * max), max)) / max;
-		rgb_of(max, c, rgb);
+		cs_to_samples(CS_YUV, max, c, rgb);
 	}
 	else
 		for (i = 0; i < 3; i++)
@@ -739,10 +720,10 @@ JNIEXPORT jint JNICALL Java_belvira_imageprocessing_color_LtimgColor_SegmentBitm
 		if (flags & 0x10)  /* U and V mirrored about the middle */
 		{
 			double yuv[4];
-			yuv_of(max, rgb, yuv);
+			cs_from_samples(CS_YUV, max, rgb, yuv);
 			yuv[1] = 1 - yuv[1];
 			yuv[2] = 1 - yuv[2];
-			rgb_of(max, yuv, rgb);
+			cs_to_samples(CS_YUV, max, yuv, rgb);
 		}
 		for (head = 0; head < tail; head++)
 			px_set(b, queue[head] % W, queue[head] / W, rgb);

@@ -35,25 +35,6 @@ static double turn(double h, double deg)
 	return h < 0 ? h + 1 : h;
 }
 
-/* Samples of the bitmap range to a normalised color space and back. */
-static void to_cs(int space, int max, const int rgb[3], double c[4])
-{
-	double d[3];
-	int i;
-	for (i = 0; i < 3; i++)
-		d[i] = rgb[i] / (double)max;
-	cs_from_rgb(space, d, c);
-}
-
-static void from_cs(int space, int max, const double c[4], int rgb[3])
-{
-	double d[3];
-	int i;
-	cs_to_rgb(space, c, d);
-	for (i = 0; i < 3; i++)
-		rgb[i] = clampi(roundi(d[i] * max), max);
-}
-
 /* Reads the first count objects of arr (none null) into out, nf int fields each. */
 static int read_objs(JNIEnv *env, jobjectArray arr, int count, const char *const *fields, int nf, int *out)
 {
@@ -103,9 +84,9 @@ static int to_color(BITMAPHANDLE *b)
 static void hue_px(const void *ctx, int max, int rgb[3])
 {
 	double c[4];
-	to_cs(CS_HSV, max, rgb, c);
+	cs_from_samples(CS_HSV, max, rgb, c);
 	c[0] = turn(c[0], *(const int *)ctx);
-	from_cs(CS_HSV, max, c, rgb);
+	cs_to_samples(CS_HSV, max, c, rgb);
 }
 
 JNIEXPORT jint JFN(ChangeBitmapHue)(JNIEnv *env, jclass cls, jlong h, jint angle, jint flags)
@@ -121,9 +102,9 @@ JNIEXPORT jint JFN(ChangeBitmapHue)(JNIEnv *env, jclass cls, jlong h, jint angle
 static void sat_px(const void *ctx, int max, int rgb[3])
 {
 	double c[4];
-	to_cs(CS_HLS, max, rgb, c);
+	cs_from_samples(CS_HLS, max, rgb, c);
 	c[2] = clamp01(c[2] * (1000 + *(const int *)ctx) / 1000.0);
-	from_cs(CS_HLS, max, c, rgb);
+	cs_to_samples(CS_HLS, max, c, rgb);
 }
 
 JNIEXPORT jint JFN(ChangeBitmapSaturation)(JNIEnv *env, jclass cls, jlong h, jint change, jint flags)
@@ -187,7 +168,7 @@ static void hsi_px(const void *ctx, int max, int rgb[3])
 	const HSI *p = ctx;
 	double c[4], deg;
 	int i;
-	to_cs(CS_HSV, max, rgb, c);
+	cs_from_samples(CS_HSV, max, rgb, c);
 	deg = c[0] * 360;
 	hsi_apply(c, p->global, 1);
 	for (i = 0; i < p->count; i++)
@@ -196,7 +177,7 @@ static void hsi_px(const void *ctx, int max, int rgb[3])
 		if (w > 0)
 			hsi_apply(c, p->data + 7 * i, w);
 	}
-	from_cs(CS_HSV, max, c, rgb);
+	cs_to_samples(CS_HSV, max, c, rgb);
 }
 
 static int hsi_valid(const int *v)
@@ -243,12 +224,12 @@ static void tint_px(const void *ctx, int max, int rgb[3])
 {
 	const double *m = ctx;
 	double c[4], a, bb;
-	to_cs(CS_LAB, max, rgb, c);
+	cs_from_samples(CS_LAB, max, rgb, c);
 	a = c[1] - 0.5;
 	bb = c[2] - 0.5;
 	c[1] = 0.5 + a * m[0] + bb * m[1];
 	c[2] = 0.5 + a * m[2] + bb * m[3];
-	from_cs(CS_LAB, max, c, rgb);
+	cs_to_samples(CS_LAB, max, c, rgb);
 }
 
 JNIEXPORT jint JFN(AdjustBitmapTint)(JNIEnv *env, jclass cls, jlong h, jint angleA, jint angleB, jint flags)
@@ -276,7 +257,7 @@ static void remap_px(const void *ctx, int max, int rgb[3])
 	const REMAP *p = ctx;
 	int top = p->len > 1 ? p->len - 1 : 1, idx[3], i;
 	double c[4];
-	to_cs(CS_HSV, max, rgb, c);
+	cs_from_samples(CS_HSV, max, rgb, c);
 	idx[0] = clampi(roundi(c[0] * 360 * (p->len - 1) / 359), p->len - 1);
 	for (i = 1; i < 3; i++)
 		idx[i] = roundi(c[i] * (p->len - 1));
@@ -285,7 +266,7 @@ static void remap_px(const void *ctx, int max, int rgb[3])
 	for (i = 0; i < 3; i++)
 		if (p->t[i] != NULL)
 			c[i] = clampi(p->t[i][idx[i]], p->len - 1) / (double)top * (i == 0 ? 359.0 / 360 : 1);
-	from_cs(CS_HSV, max, c, rgb);
+	cs_to_samples(CS_HSV, max, c, rgb);
 }
 
 JNIEXPORT jint JFN(RemapBitmapHue)(JNIEnv *env, jclass cls, jlong h, jintArray mask, jintArray hueTable,
@@ -520,7 +501,7 @@ static void sel_px(const void *ctx, int max, int rgb[3])
 	const int *v = ctx;  /* nine classes: cyan, magenta, yellow, black percent */
 	double c[4], w[9], deg, d[3] = { 0, 0, 0 };
 	int i, k;
-	to_cs(CS_HLS, max, rgb, c);
+	cs_from_samples(CS_HLS, max, rgb, c);
 	deg = c[0] * 360;
 	for (k = 0; k < 6; k++)
 	{
@@ -577,11 +558,11 @@ static void repl_px(const void *ctx, int max, int rgb[3])
 	}
 	if (w <= 0)
 		return;
-	to_cs(CS_HSV, max, rgb, c);
+	cs_from_samples(CS_HSV, max, rgb, c);
 	c[0] = turn(c[0], w * p->hue);
 	c[1] = clamp01(c[1] + w * p->sat / 100);
 	c[2] = clamp01(c[2] + w * p->bright / 100);
-	from_cs(CS_HSV, max, c, rgb);
+	cs_to_samples(CS_HSV, max, c, rgb);
 }
 
 JNIEXPORT jint JFN(ColorReplaceBitmap)(JNIEnv *env, jclass cls, jlong h, jobjectArray colors, jint count,

@@ -379,20 +379,32 @@ void cs_to_rgb(int space, const double c[4], double rgb[3])
 		rgb[i] = rgb[i] != rgb[i] ? 0 : fmin(1, fmax(0, rgb[i]));
 }
 
+void cs_from_samples(int space, int max, const int rgb[3], double c[4])
+{
+	double n[3] = { (double)rgb[0] / max, (double)rgb[1] / max, (double)rgb[2] / max };
+	cs_from_rgb(space, n, c);
+}
+
+void cs_to_samples(int space, int max, const double c[4], int rgb[3])
+{
+	double n[3];
+	cs_to_rgb(space, c, n);
+	for (int i = 0; i < 3; i++)
+		rgb[i] = clampi(roundi(n[i] * max), max);
+}
+
 void cs_from_rgb_max(int space, int max, const int rgb[3], int c[4])
 {
-	double n[3] = { (double)rgb[0] / max, (double)rgb[1] / max, (double)rgb[2] / max }, d[4];
-	cs_from_rgb(space, n, d);
+	double d[4];
+	cs_from_samples(space, max, rgb, d);
 	for (int i = 0; i < 4; i++)
 		c[i] = clampi(roundi(d[i] * max), max);
 }
 
 void cs_to_rgb_max(int space, int max, const int c[4], int rgb[3])
 {
-	double d[4] = { (double)c[0] / max, (double)c[1] / max, (double)c[2] / max, (double)c[3] / max }, n[3];
-	cs_to_rgb(space, d, n);
-	for (int i = 0; i < 3; i++)
-		rgb[i] = clampi(roundi(n[i] * max), max);
+	double d[4] = { (double)c[0] / max, (double)c[1] / max, (double)c[2] / max, (double)c[3] / max };
+	cs_to_samples(space, max, d, rgb);
 }
 
 /* ---- JNI helpers ---- */

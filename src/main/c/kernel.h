@@ -80,7 +80,12 @@ enum { CS_RGB = 0, CS_CMYK = 1, CS_HSV = 2, CS_HLS = 3, CS_CMY = 4, CS_YUV = 5, 
 void cs_from_rgb(int space, const double rgb[3], double c[4]);
 void cs_to_rgb(int space, const double c[4], double rgb[3]);  /* rgb clamped to 0..1 */
 
-/* The same on a bitmap's sample range: components are c * max, rounded and clamped. */
+/* Samples of 0..max to the normalised components, and the components back to samples (rounded
+   and clamped). */
+void cs_from_samples(int space, int max, const int rgb[3], double c[4]);
+void cs_to_samples(int space, int max, const double c[4], int rgb[3]);
+
+/* The same with components on the sample range too: c * max, rounded and clamped. */
 void cs_from_rgb_max(int space, int max, const int rgb[3], int c[4]);
 void cs_to_rgb_max(int space, int max, const int c[4], int rgb[3]);
 

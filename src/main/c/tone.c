@@ -12,14 +12,6 @@
 
 typedef double (*curve_fn)(double s, double max, const double *p);
 
-/* v rounded and clamped to 0..max; NaN gives 0. */
-static int fit(double v, int max)
-{
-	if (!(v > 0))
-		return 0;
-	return v >= max ? max : roundi(v);
-}
-
 static double clampd(double v, double max)
 {
 	return v < 0 ? 0 : v > max ? max : v;
@@ -59,7 +51,7 @@ static int map_samples(BITMAPHANDLE *b, int mask, curve_fn f, const double *p)
 	if (!lut)
 		return ERROR_NO_MEMORY;
 	for (s = 0; s <= max; s++)
-		lut[s] = fit(f(s, max, p), max);
+		lut[s] = clampi(roundi(f(s, max, p)), max);
 	lut_run(b, mask, lut);
 	free(lut);
 	return SUCCESS;
@@ -196,16 +188,11 @@ static double stretch_fn(double s, double max, const double *p)
 static void gamma_yuv_px(const void *ctx, int max, int rgb[3])
 {
 	const double *p = ctx;
-	double in[3], c[4], out[3];
-	int i;
+	double c[4];
 
-	for (i = 0; i < 3; i++)
-		in[i] = (double)rgb[i] / max;
-	cs_from_rgb(CS_YUV, in, c);
+	cs_from_samples(CS_YUV, max, rgb, c);
 	c[0] = pow(c[0] < 0 ? 0 : c[0], p[0]);
-	cs_to_rgb(CS_YUV, c, out);
-	for (i = 0; i < 3; i++)
-		rgb[i] = fit(out[i] * max, max);
+	cs_to_samples(CS_YUV, max, c, rgb);
 }
 
 /* p[0]: index of the swap in the order of SwapColorsCommandType. */
@@ -250,7 +237,7 @@ static void matrix_px(const void *ctx, int max, int rgb[3])
 	for (j = 0; j < 3; j++)
 		v[j] = rgb[0] * p[3 * j] + rgb[1] * p[3 * j + 1] + rgb[2] * p[3 * j + 2] + p[9 + j] * max;
 	for (j = 0; j < 3; j++)
-		rgb[j] = fit(v[j], max);
+		rgb[j] = clampi(roundi(v[j]), max);
 }
 
 static double jget_double(JNIEnv *env, jobject obj, const char *field)
