@@ -135,17 +135,12 @@ static void clip_range(const long *h, int max, int blackClip, int whiteClip, int
 		}
 }
 
-/* lo to 0, hi to max, linear between, clamped; an empty range becomes a step at lo. */
+/* lo to 0, hi to max, linear between, clamped; an empty range keeps every value. */
 static void lut_stretch(int *lut, int max, int lo, int hi)
 {
 	int v;
-	if (hi <= lo)
-	{
-		lo = min2(lo, max - 1);
-		hi = lo + 1;
-	}
 	for (v = 0; v <= max; v++)
-		lut[v] = clampi(roundi((double)(v - lo) * max / (hi - lo)), max);
+		lut[v] = hi <= lo ? v : clampi(roundi((double)(v - lo) * max / (hi - lo)), max);
 }
 
 /* Along one axis, the share of tile t in the pixel at p: tiles of ts pixels, and within bd

@@ -19,8 +19,9 @@ class HistoCommandsTest {
 		// intensities 32, 64, 116, 128, 192; 20 % clipped on each side: 64 -> 0, 128 -> 255
 		RasterImage image = Images.of(24, new int[] { 0x202020, 0x404040, 0x608070, 0x808080, 0xC0C0C0 });
 		assertArrayEquals(new int[] { 0, 0, 0x80FFBF, 0xFFFFFF, 0xFFFFFF }, run(new HistogramContrastCommand(40), image));
-		// 100 on 16-bit samples: a step at the median, white far above it stays white
-		assertArrayEquals(new int[] { 0, 0, 0xFFFFFF }, run(new HistogramContrastCommand(100), Images.of(48, new int[] { 0, 0x404040, 0xFFFFFF })));
+		// 99 on 16-bit samples: intensities 300 and 301 stretched to 0 and 65535, white far above them stays white
+		assertArrayEquals(new int[] { 0, 0xFF00FF, 0x00FF00, 0xFFFFFF },
+				run(new HistogramContrastCommand(99), Images.of(48, new int[] { 0, 0x020005, 0x000200, 0xFFFFFF })));
 		// toward the middle 128: 0 -> 64, 255 -> 191.5, 128 kept
 		assertArrayEquals(new int[] { 0x40C080 }, run(new HistogramContrastCommand(-50), Images.of(24, new int[] { 0x00FF80 })));
 	}
@@ -54,6 +55,13 @@ class HistoCommandsTest {
 		assertArrayEquals(new int[] { 32, 128, 0, 255, 100 }, levels(command.getRed()));
 		assertArrayEquals(new int[] { 64, 160, 0, 255, 100 }, levels(command.getGreen()));
 		assertArrayEquals(new int[] { 96, 192, 0, 255, 100 }, levels(command.getBlue()));
+	}
+
+	@Test
+	void autoColorLevelKeepsFlatChannel() {
+		// green is 50 in both pixels: an empty range keeps its value
+		int[] row = run(new AutoColorLevelCommand(0, 0, AutoColorLevelCommandType.LEVEL, 0), Images.of(24, new int[] { 0x643250, 0xC8325A }));
+		assertArrayEquals(new int[] { 0x003200, 0xFF32FF }, row);
 	}
 
 	private static int[] levels(ColorLevelCommandData d) {
