@@ -11,7 +11,7 @@ static void invert_px(const void *ctx, int max, int rgb[3])
 		rgb[i] = max - rgb[i];
 }
 
-JNIEXPORT jint JNICALL Java_belvira_imageprocessing_color_LtimgColor_InvertBitmap(JNIEnv *env, jclass cls, jlong h, jint flags)
+NATIVE(InvertBitmap)(JNIEnv *env, jclass cls, jlong h, jint flags)
 {
 	BITMAPHANDLE *b = BMP(h);
 	CHECK_BMP(b);
@@ -25,7 +25,7 @@ static int compare_u64(const void *a, const void *b)
 	return x < y ? -1 : x > y;
 }
 
-JNIEXPORT jint JNICALL Java_belvira_imageprocessing_color_LtimgColor_GetBitmapColorCount(JNIEnv *env, jclass cls, jlong h, jintArray counts, jint flags)
+NATIVE(GetBitmapColorCount)(JNIEnv *env, jclass cls, jlong h, jintArray counts, jint flags)
 {
 	BITMAPHANDLE *b = BMP(h);
 	CHECK_BMP(b);
@@ -53,7 +53,7 @@ JNIEXPORT jint JNICALL Java_belvira_imageprocessing_color_LtimgColor_GetBitmapCo
 
 #define HIST_ALL_BITS 0x10
 
-JNIEXPORT jint JNICALL Java_belvira_imageprocessing_color_LtimgColor_GetBitmapHistogram(JNIEnv *env, jclass cls, jlong h, jlongArray histogram, jint size, jint flags)
+NATIVE(GetBitmapHistogram)(JNIEnv *env, jclass cls, jlong h, jlongArray histogram, jint size, jint flags)
 {
 	BITMAPHANDLE *b = BMP(h);
 	CHECK_BMP(b);
@@ -98,7 +98,7 @@ static int point_get(JNIEnv *env, jobject point, int *x, int *y)
 	return SUCCESS;
 }
 
-JNIEXPORT jint JNICALL Java_belvira_imageprocessing_color_LtimgColor_LineProfile(JNIEnv *env, jclass cls, jlong h, jobject first, jobject second,
+NATIVE(LineProfile)(JNIEnv *env, jclass cls, jlong h, jobject first, jobject second,
 	jintArray red, jintArray green, jintArray blue, jint flags)
 {
 	BITMAPHANDLE *b = BMP(h);
@@ -196,19 +196,19 @@ static int add_pages(JNIEnv *env, jlong dest, jlong list, jintArray factors, int
 	return SUCCESS;
 }
 
-JNIEXPORT jint JNICALL Java_belvira_imageprocessing_color_LtimgColor_AddBitmaps(JNIEnv *env, jclass cls, jlong dest, jlong list, jint type)
+NATIVE(AddBitmaps)(JNIEnv *env, jclass cls, jlong dest, jlong list, jint type)
 {
 	if (type != ADD_AVERAGE && type != ADD_ADD)
 		return ERROR_INV_PARAMETER;
 	return add_pages(env, dest, list, NULL, type);
 }
 
-JNIEXPORT jint JNICALL Java_belvira_imageprocessing_color_LtimgColor_AddWeightedBitmaps(JNIEnv *env, jclass cls, jlong dest, jlong list, jintArray factors, jint type)
+NATIVE(AddWeightedBitmaps)(JNIEnv *env, jclass cls, jlong dest, jlong list, jintArray factors, jint type)
 {
 	return add_pages(env, dest, list, factors, type);
 }
 
-JNIEXPORT jint JNICALL Java_belvira_imageprocessing_color_LtimgColor_ColorSeparateBitmap(JNIEnv *env, jclass cls, jlong h, jlongArray out, jint type)
+NATIVE(ColorSeparateBitmap)(JNIEnv *env, jclass cls, jlong h, jlongArray out, jint type)
 {
 	BITMAPHANDLE *b = BMP(h);
 	CHECK_BMP(b);
@@ -244,7 +244,7 @@ JNIEXPORT jint JNICALL Java_belvira_imageprocessing_color_LtimgColor_ColorSepara
 	return SUCCESS;
 }
 
-JNIEXPORT jint JNICALL Java_belvira_imageprocessing_color_LtimgColor_ColorMergeBitmap(JNIEnv *env, jclass cls, jlongArray dest, jlongArray sources, jint type)
+NATIVE(ColorMergeBitmap)(JNIEnv *env, jclass cls, jlongArray dest, jlongArray sources, jint type)
 {
 	int planes = type == CS_CMYK ? 4 : 3;
 	jlong handles[4], d;

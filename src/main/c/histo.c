@@ -247,7 +247,7 @@ static int valid_equalize_type(int type)
 	return type == M_NONE || type == M_RGB || type == M_Y || type == M_GRAY;
 }
 
-JNIEXPORT jint JNICALL Java_belvira_imageprocessing_color_LtimgColor_HistoContrastBitmap(JNIEnv *env, jclass cls, jlong h, jint contrast, jint flags)
+NATIVE(HistoContrastBitmap)(JNIEnv *env, jclass cls, jlong h, jint contrast, jint flags)
 {
 	BITMAPHANDLE *b = BMP(h);
 	int max, mid, lo, hi, v, x, y, rgb[3], *lut, *luts[3];
@@ -289,7 +289,7 @@ JNIEXPORT jint JNICALL Java_belvira_imageprocessing_color_LtimgColor_HistoContra
 	return SUCCESS;
 }
 
-JNIEXPORT jint JNICALL Java_belvira_imageprocessing_color_LtimgColor_HistoEqualizeBitmap(JNIEnv *env, jclass cls, jlong h, jint type)
+NATIVE(HistoEqualizeBitmap)(JNIEnv *env, jclass cls, jlong h, jint type)
 {
 	BITMAPHANDLE *b = BMP(h);
 	CHECK_BMP(b);
@@ -298,7 +298,7 @@ JNIEXPORT jint JNICALL Java_belvira_imageprocessing_color_LtimgColor_HistoEquali
 	return type == M_NONE ? SUCCESS : equalize(b, 100, 100, 0, 0, type, 0);
 }
 
-JNIEXPORT jint JNICALL Java_belvira_imageprocessing_color_LtimgColor_LocalHistoEqualizeBitmap(JNIEnv *env, jclass cls, jlong h, jint width, jint height, jint widthExtension, jint heightExtension, jint type, jint smooth, jint flags)
+NATIVE(LocalHistoEqualizeBitmap)(JNIEnv *env, jclass cls, jlong h, jint width, jint height, jint widthExtension, jint heightExtension, jint type, jint smooth, jint flags)
 {
 	BITMAPHANDLE *b = BMP(h);
 	CHECK_BMP(b);
@@ -311,7 +311,7 @@ JNIEXPORT jint JNICALL Java_belvira_imageprocessing_color_LtimgColor_LocalHistoE
 	return equalize(b, width, height, min2(widthExtension, 10000), min2(heightExtension, 10000), type, smooth);
 }
 
-JNIEXPORT jint JNICALL Java_belvira_imageprocessing_color_LtimgColor_AutoColorLevelBitmap(JNIEnv *env, jclass cls, jlong h, jobject levels, jint blackClip, jint whiteClip, jint flags)
+NATIVE(AutoColorLevelBitmap)(JNIEnv *env, jclass cls, jlong h, jobject levels, jint blackClip, jint whiteClip, jint flags)
 {
 	static const char *const band[4] = { "_master", "_red", "_green", "_blue" };
 	static const char *const field[5] = { "MinInput", "MaxInput", "MinOutput", "MaxOutput", "Gamma" };
@@ -414,7 +414,7 @@ static void set_level(BITMAPHANDLE *b, int x, int y, int white)
 	px_set(b, x, y, rgb);
 }
 
-JNIEXPORT jint JNICALL Java_belvira_imageprocessing_color_LtimgColor_AutoBinaryBitmap(JNIEnv *env, jclass cls, jlong h, jint flags)
+NATIVE(AutoBinaryBitmap)(JNIEnv *env, jclass cls, jlong h, jint flags)
 {
 	BITMAPHANDLE *b = BMP(h);
 	int x, y, t, *vals;
@@ -467,7 +467,7 @@ static long long rect_sum(const long long *s, int W, int x0, int y0, int x1, int
 			+ s[(size_t)y0 * (W + 1) + x0];
 }
 
-JNIEXPORT jint JNICALL Java_belvira_imageprocessing_color_LtimgColor_DynamicBinaryBitmap(JNIEnv *env, jclass cls, jlong h, jint dimension, jint localContrast, jint flags)
+NATIVE(DynamicBinaryBitmap)(JNIEnv *env, jclass cls, jlong h, jint dimension, jint localContrast, jint flags)
 {
 	BITMAPHANDLE *b = BMP(h);
 	int W, H, x, y, i, x0, x1, y0, y1, lo, hi, ret = ERROR_NO_MEMORY, *vals, *rmin = NULL, *rmax = NULL;
@@ -527,7 +527,7 @@ done:
 	return ret;
 }
 
-JNIEXPORT jint JNICALL Java_belvira_imageprocessing_color_LtimgColor_AdaptiveContrastBitmap(JNIEnv *env, jclass cls, jlong h, jint dimension, jint amount, jint type)
+NATIVE(AdaptiveContrastBitmap)(JNIEnv *env, jclass cls, jlong h, jint dimension, jint amount, jint type)
 {
 	BITMAPHANDLE *b = BMP(h);
 	int x, y, x0, x1, y0, y1, max, *vals;
@@ -592,7 +592,7 @@ static void lut_curve(int *lut, int max, const double *px, const double *py, int
 	}
 }
 
-JNIEXPORT jint JNICALL Java_belvira_imageprocessing_color_LtimgColor_LightControlBitmap(JNIEnv *env, jclass cls, jlong h, jintArray lowerAverage, jintArray average, jintArray upperAverage, jint type)
+NATIVE(LightControlBitmap)(JNIEnv *env, jclass cls, jlong h, jintArray lowerAverage, jintArray average, jintArray upperAverage, jint type)
 {
 	BITMAPHANDLE *b = BMP(h);
 	jintArray arr[3] = { lowerAverage, average, upperAverage };
@@ -649,7 +649,7 @@ JNIEXPORT jint JNICALL Java_belvira_imageprocessing_color_LtimgColor_LightContro
 	return SUCCESS;
 }
 
-JNIEXPORT jint JNICALL Java_belvira_imageprocessing_color_LtimgColor_SegmentBitmap(JNIEnv *env, jclass cls, jlong h, jint threshold, jint flags)
+NATIVE(SegmentBitmap)(JNIEnv *env, jclass cls, jlong h, jint threshold, jint flags)
 {
 	/* by mode, the components compared: first and count in R, G, B or in Y, U, V */
 	static const int first[6] = { 0, 0, 0, 1, 2, 1 }, count[6] = { 3, 3, 1, 1, 1, 2 };

@@ -6,8 +6,6 @@
 #include <stdlib.h>
 #include "kernel.h"
 
-#define JFN(name) JNICALL Java_belvira_imageprocessing_color_LtimgColor_##name
-
 /* DefineConstants codes. */
 #define DT_MIX 0
 #define DT_REPLACE 1
@@ -89,7 +87,7 @@ static void hue_px(const void *ctx, int max, int rgb[3])
 	cs_to_samples(CS_HSV, max, c, rgb);
 }
 
-JNIEXPORT jint JFN(ChangeBitmapHue)(JNIEnv *env, jclass cls, jlong h, jint angle, jint flags)
+NATIVE(ChangeBitmapHue)(JNIEnv *env, jclass cls, jlong h, jint angle, jint flags)
 {
 	BITMAPHANDLE *b = BMP(h);
 	CHECK_BMP(b);
@@ -107,7 +105,7 @@ static void sat_px(const void *ctx, int max, int rgb[3])
 	cs_to_samples(CS_HLS, max, c, rgb);
 }
 
-JNIEXPORT jint JFN(ChangeBitmapSaturation)(JNIEnv *env, jclass cls, jlong h, jint change, jint flags)
+NATIVE(ChangeBitmapSaturation)(JNIEnv *env, jclass cls, jlong h, jint change, jint flags)
 {
 	BITMAPHANDLE *b = BMP(h);
 	CHECK_BMP(b);
@@ -128,7 +126,7 @@ static void desat_px(const void *ctx, int max, int rgb[3])
 	rgb[0] = rgb[1] = rgb[2] = (hi + lo + 1) / 2;
 }
 
-JNIEXPORT jint JFN(DesaturateBitmap)(JNIEnv *env, jclass cls, jlong h, jint flags)
+NATIVE(DesaturateBitmap)(JNIEnv *env, jclass cls, jlong h, jint flags)
 {
 	BITMAPHANDLE *b = BMP(h);
 	CHECK_BMP(b);
@@ -185,7 +183,7 @@ static int hsi_valid(const int *v)
 	return inr(v[0], -180, 180) && inr(v[1], -100, 100) && inr(v[2], -100, 100);
 }
 
-JNIEXPORT jint JFN(ChangeHueSatIntBitmap)(JNIEnv *env, jclass cls, jlong h, jint hue, jint saturation,
+NATIVE(ChangeHueSatIntBitmap)(JNIEnv *env, jclass cls, jlong h, jint hue, jint saturation,
 	jint intensity, jobjectArray data, jint count, jint flags)
 {
 	static const char *const fields[7] = { "_nHue", "_nSaturation", "_nIntensity", "_nOuterLow",
@@ -232,7 +230,7 @@ static void tint_px(const void *ctx, int max, int rgb[3])
 	cs_to_samples(CS_LAB, max, c, rgb);
 }
 
-JNIEXPORT jint JFN(AdjustBitmapTint)(JNIEnv *env, jclass cls, jlong h, jint angleA, jint angleB, jint flags)
+NATIVE(AdjustBitmapTint)(JNIEnv *env, jclass cls, jlong h, jint angleA, jint angleB, jint flags)
 {
 	BITMAPHANDLE *b = BMP(h);
 	double ra = angleA * M_PI / 180, rb = angleB * M_PI / 180;
@@ -269,7 +267,7 @@ static void remap_px(const void *ctx, int max, int rgb[3])
 	cs_to_samples(CS_HSV, max, c, rgb);
 }
 
-JNIEXPORT jint JFN(RemapBitmapHue)(JNIEnv *env, jclass cls, jlong h, jintArray mask, jintArray hueTable,
+NATIVE(RemapBitmapHue)(JNIEnv *env, jclass cls, jlong h, jintArray mask, jintArray hueTable,
 	jintArray satTable, jintArray valTable, jint length, jint flags)
 {
 	BITMAPHANDLE *b = BMP(h);
@@ -320,7 +318,7 @@ static void gray_px(const void *ctx, int max, int rgb[3])
 	}
 }
 
-JNIEXPORT jint JFN(GrayScaleBitmapExt)(JNIEnv *env, jclass cls, jlong h, jint r, jint g, jint bl, jint flags)
+NATIVE(GrayScaleBitmapExt)(JNIEnv *env, jclass cls, jlong h, jint r, jint g, jint bl, jint flags)
 {
 	BITMAPHANDLE *b = BMP(h);
 	int f[6] = { r, g, bl, 0, 0, 0 };
@@ -329,7 +327,7 @@ JNIEXPORT jint JFN(GrayScaleBitmapExt)(JNIEnv *env, jclass cls, jlong h, jint r,
 	return bmp_is_gray(b) ? SUCCESS : bmp_convert(b, bmp_is16(b) ? 16 : 8);
 }
 
-JNIEXPORT jint JFN(ConvertToColoredGray)(JNIEnv *env, jclass cls, jlong h, jint r, jint g, jint bl, jint rg,
+NATIVE(ConvertToColoredGray)(JNIEnv *env, jclass cls, jlong h, jint r, jint g, jint bl, jint rg,
 	jint gg, jint bg, jint flags)
 {
 	BITMAPHANDLE *b = BMP(h);
@@ -382,7 +380,7 @@ static int tone_run(BITMAPHANDLE *b, TONE *p)
 	return ret;
 }
 
-JNIEXPORT jint JFN(GrayScaleToDuotone)(JNIEnv *env, jclass cls, jlong h, jobjectArray colors, jint color, jint type)
+NATIVE(GrayScaleToDuotone)(JNIEnv *env, jclass cls, jlong h, jobjectArray colors, jint color, jint type)
 {
 	BITMAPHANDLE *b = BMP(h);
 	int n = colors != NULL ? (*env)->GetArrayLength(env, colors) : 0, max;
@@ -403,7 +401,7 @@ JNIEXPORT jint JFN(GrayScaleToDuotone)(JNIEnv *env, jclass cls, jlong h, jobject
 	return tone_run(b, &p);
 }
 
-JNIEXPORT jint JFN(GrayScaleToMultitone)(JNIEnv *env, jclass cls, jlong h, jint tone, jint distribution,
+NATIVE(GrayScaleToMultitone)(JNIEnv *env, jclass cls, jlong h, jint tone, jint distribution,
 	jobjectArray colors, jobjectArray gradient, jint type)
 {
 	BITMAPHANDLE *b = BMP(h);
@@ -472,7 +470,7 @@ static void bal_px(const void *ctx, int max, int rgb[3])
 		rgb[i] = clampi(roundi(c[i] + d), max);
 }
 
-JNIEXPORT jint JFN(ColorIntensityBalance)(JNIEnv *env, jclass cls, jlong h, jobject shadows, jobject midTone,
+NATIVE(ColorIntensityBalance)(JNIEnv *env, jclass cls, jlong h, jobject shadows, jobject midTone,
 	jobject highLight, jboolean luminance, jint flags)
 {
 	static const char *const fields[3] = { "_nRed", "_nGreen", "_nBlue" };
@@ -518,7 +516,7 @@ static void sel_px(const void *ctx, int max, int rgb[3])
 		rgb[i] = clampi(roundi(rgb[i] - d[i]), max);
 }
 
-JNIEXPORT jint JFN(SelectiveColorBitmap)(JNIEnv *env, jclass cls, jlong h, jobjectArray infos, jint flags)
+NATIVE(SelectiveColorBitmap)(JNIEnv *env, jclass cls, jlong h, jobjectArray infos, jint flags)
 {
 	static const char *const fields[4] = { "_cCyan", "_cMagenta", "_cYellow", "_cBlack" };
 	BITMAPHANDLE *b = BMP(h);
@@ -565,7 +563,7 @@ static void repl_px(const void *ctx, int max, int rgb[3])
 	cs_to_samples(CS_HSV, max, c, rgb);
 }
 
-JNIEXPORT jint JFN(ColorReplaceBitmap)(JNIEnv *env, jclass cls, jlong h, jobjectArray colors, jint count,
+NATIVE(ColorReplaceBitmap)(JNIEnv *env, jclass cls, jlong h, jobjectArray colors, jint count,
 	jint hue, jint saturation, jint brightness, jint flags)
 {
 	static const char *const fields[2] = { "_crColor", "_uFuzziness" };
@@ -619,7 +617,7 @@ static void thr_px(const void *ctx, int max, int rgb[3])
 	cs_to_rgb_max(p->space, max, c, rgb);
 }
 
-JNIEXPORT jint JFN(ColorThresholdBitmap)(JNIEnv *env, jclass cls, jlong h, jint space, jobjectArray components,
+NATIVE(ColorThresholdBitmap)(JNIEnv *env, jclass cls, jlong h, jint space, jobjectArray components,
 	jint flags)
 {
 	/* ColorThresholdCommandType numbers: RGB, HSV, HLS, XYZ, YCrCb, YUV, LAB, CMY. */

@@ -16,6 +16,9 @@
 #define ERROR_INV_PARAMETER (-2)
 #define ERROR_INV_BITMAP (-3)
 
+/* The head of an LtimgColor native: NATIVE(Name)(JNIEnv *env, jclass cls, ...). */
+#define NATIVE(name) JNIEXPORT jint JNICALL Java_belvira_imageprocessing_color_LtimgColor_##name
+
 typedef struct BITMAPHANDLE
 {
 	int width;

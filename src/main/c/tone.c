@@ -8,8 +8,6 @@
 #include <stdlib.h>
 #include "kernel.h"
 
-#define NATIVE(name) JNIEXPORT jint JNICALL Java_belvira_imageprocessing_color_LtimgColor_##name
-
 typedef double (*curve_fn)(double s, double max, const double *p);
 
 static double clampd(double v, double max)
