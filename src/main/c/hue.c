@@ -614,7 +614,10 @@ static void thr_px(const void *ctx, int max, int rgb[3])
 					: (e[2] & CLTH_MAX) ? max : 0;
 			}
 	}
-	cs_to_rgb_max(p->space, max, c, rgb);
+	for (j = 0; j < 3 && c[j] == o[j]; j++)
+		;
+	if (j < 3)  /* a pixel that keeps its components keeps its samples, free of the round trip */
+		cs_to_rgb_max(p->space, max, c, rgb);
 }
 
 NATIVE(ColorThresholdBitmap)(JNIEnv *env, jclass cls, jlong h, jint space, jobjectArray components,

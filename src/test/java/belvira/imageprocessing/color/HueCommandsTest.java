@@ -161,6 +161,16 @@ class HueCommandsTest {
 	}
 
 	@Test
+	void colorThresholdKeepsUnmatchedPixels() {
+		ColorThresholdCommandComponent[] components = { new ColorThresholdCommandComponent(0, 50, BASS),
+				new ColorThresholdCommandComponent(0, 255, REJECT), new ColorThresholdCommandComponent(0, 255, REJECT) };
+		// the dark gray's lightness lies in 0..50 and goes to 0; the bright color matches nothing and stays exactly
+		int[] row = run(new ColorThresholdCommand(ColorThresholdCommandType.LAB, components), 24, 0x101010, 0xEFFB18);
+		assertNear(new int[] { 0x000000 }, row, 1);
+		assertEquals(0xEFFB18, row[1]);
+	}
+
+	@Test
 	void outOfRangeOptionsAreRejected() {
 		assertInvalid(new ChangeHueCommand(361));
 		assertInvalid(new ChangeSaturationCommand(-1001));
