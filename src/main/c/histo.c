@@ -173,15 +173,15 @@ static int eq_sorted(const int *s, long m, int max, int v)
 	return (int)((2 * lo * max + m) / (2 * m));
 }
 
-/* Equalizes tiles of w % x h % of the image, each by the histogram of the tile widened by we %
-   and he % of its size on each side; pixels within smooth pixels of a tile edge blend with the
-   neighbouring tile's mapping. 100 x 100 is the plain equalization. A window of fewer values
+/* Equalizes tiles of w % x h % of the image, each by the histogram of the tile widened by we % of
+   the image's width and he % of its height on each side; pixels within smooth pixels of a tile
+   edge blend with the neighbouring tile's mapping. 100 x 100 is the plain equalization. A window of fewer values
    than a quarter of the bins (small tiles of 16-bit samples) is sorted instead of counted. */
 static int equalize(BITMAPHANDLE *b, int w, int h, int we, int he, int mode, int smooth)
 {
 	int W = b->width, H = b->height, max = bmp_max(b), k = nch(mode), cap = (max + 1) / 4;
 	int tw = (int)(((long)W * w + 99) / 100), th = (int)(((long)H * h + 99) / 100);
-	int ex = roundi(tw * (we / 100.0)), ey = roundi(th * (he / 100.0));
+	int ex = roundi(W * (we / 100.0)), ey = roundi(H * (he / 100.0));
 	int sx = min2(smooth, tw), sy = min2(smooth, th), tx, ty, x, y, c, ret = ERROR_NO_MEMORY;
 	int *vals, *lut = malloc((size_t)k * (max + 1) * sizeof(int)), *sorted = malloc((size_t)k * cap * sizeof(int));
 	long *hist = malloc((size_t)(max + 1) * sizeof(long));

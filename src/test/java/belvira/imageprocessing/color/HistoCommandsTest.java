@@ -42,6 +42,11 @@ class HistoCommandsTest {
 		new LocalHistogramEqualizeCommand(50, 100, 0, 0, 0, HistogramEqualizeType.GRAY).run(image);
 		assertArrayEquals(new int[][] { { 0x404040, 0xBFBFBF, 0x808080, 0x808080 }, { 0xBFBFBF, 0xFFFFFF, 0xFFFFFF, 0xFFFFFF } },
 				Images.rows(image));
+		// widened by 50 % of the image's width on each side, each tile sees the whole image: the plain equalization
+		image = Images.of(24, new int[] { 0x101010, 0x202020, 0x808080, 0x808080 }, new int[] { 0x202020, 0x303030, 0x909090, 0x909090 });
+		new LocalHistogramEqualizeCommand(50, 100, 50, 0, 0, HistogramEqualizeType.GRAY).run(image);
+		assertArrayEquals(new int[][] { { 0x202020, 0x606060, 0xBFBFBF, 0xBFBFBF }, { 0x606060, 0x808080, 0xFFFFFF, 0xFFFFFF } },
+				Images.rows(image));
 	}
 
 	@Test
