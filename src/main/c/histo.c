@@ -26,30 +26,22 @@ static int max2(int a, int b)
 	return a > b ? a : b;
 }
 
-/* The values a mode works on at a pixel, in the bitmap's range (one value repeated for Y and
-   GRAY). */
+/* The values a mode works on at a pixel, in the bitmap's range (for Y and GRAY the intensity,
+   repeated). */
 static void vals_get(const BITMAPHANDLE *b, int mode, int x, int y, int v[3])
 {
-	int rgb[3], max = bmp_max(b);
-	double c[4];
+	int rgb[3];
 	px_get(b, x, y, rgb);
 	if (mode == M_RGB)
 	{
 		memcpy(v, rgb, sizeof rgb);
 		return;
 	}
-	if (mode == M_GRAY)
-		v[0] = intensity3(rgb[0], rgb[1], rgb[2]);
-	else
-	{
-		cs_from_samples(CS_YUV, max, rgb, c);
-		v[0] = clampi(roundi(c[0] * max), max);
-	}
-	v[1] = v[2] = v[0];
+	v[0] = v[1] = v[2] = intensity3(rgb[0], rgb[1], rgb[2]);
 }
 
 /* Writes new values (as vals_get reads them) into a pixel. For Y the exact Y moves by as much as
-   its rounded value changes, so an unchanged value keeps the pixel. */
+   the intensity changes, so an unchanged value keeps the pixel. */
 static void vals_put(BITMAPHANDLE *b, int mode, int x, int y, const double nv[3])
 {
 	int rgb[3], i, max = bmp_max(b);
@@ -58,7 +50,7 @@ static void vals_put(BITMAPHANDLE *b, int mode, int x, int y, const double nv[3]
 	{
 		px_get(b, x, y, rgb);
 		cs_from_samples(CS_YUV, max, rgb, c);
-		c[0] += (nv[0] - clampi(roundi(c[0] * max), max)) / max;
+		c[0] += (nv[0] - intensity3(rgb[0], rgb[1], rgb[2])) / max;
 		cs_to_samples(CS_YUV, max, c, rgb);
 	}
 	else

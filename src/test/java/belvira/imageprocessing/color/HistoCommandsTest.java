@@ -69,6 +69,13 @@ class HistoCommandsTest {
 		assertArrayEquals(new int[] { 0x003200, 0xFF32FF }, row);
 	}
 
+	@Test
+	void autoColorLevelByIntensity() {
+		// intensities 0 and 3: the master range 0..3 onto 0..255, so the pixel of intensity 0 keeps it
+		int[] row = run(new AutoColorLevelCommand(0, 0, AutoColorLevelCommandType.INTENSITY, 0), Images.of(24, new int[] { 0x010100, 0x030303 }));
+		assertArrayEquals(new int[] { 0x010100, 0xFFFFFF }, row);
+	}
+
 	private static int[] levels(ColorLevelCommandData d) {
 		return new int[] { d.getMinimumInput(), d.getMaximumInput(), d.getMinimumOutput(), d.getMaximumOutput(), d.getGamma() };
 	}
