@@ -127,12 +127,13 @@ static void clip_range(const long *h, int max, int blackClip, int whiteClip, int
 		}
 }
 
-/* lo to 0, hi to max, linear between, clamped; an empty range keeps every value. */
+/* lo to 0, hi to max, linear between, clamped. Where hi <= lo the range is empty and the stretch
+   a split: below lo to 0, above hi to max, and a value at lo = hi (a flat channel) keeps itself. */
 static void lut_stretch(int *lut, int max, int lo, int hi)
 {
 	int v;
 	for (v = 0; v <= max; v++)
-		lut[v] = hi <= lo ? v : clampi(roundi((double)(v - lo) * max / (hi - lo)), max);
+		lut[v] = hi <= lo ? (v < lo ? 0 : v > hi ? max : v) : clampi(roundi((double)(v - lo) * max / (hi - lo)), max);
 }
 
 /* Along one axis, the share of tile t in the pixel at p: tiles of ts pixels, and within bd

@@ -22,6 +22,9 @@ class HistoCommandsTest {
 		// 99 on 16-bit samples: intensities 300 and 301 stretched to 0 and 65535, white far above them stays white
 		assertArrayEquals(new int[] { 0, 0xFF00FF, 0x00FF00, 0xFFFFFF },
 				run(new HistogramContrastCommand(99), Images.of(48, new int[] { 0, 0x020005, 0x000200, 0xFFFFFF })));
+		// the default 100: the clip points cross (lo 160, hi 80), so the row splits there
+		assertArrayEquals(new int[] { 0, 0, 0xFFFFFF, 0xFFFFFF },
+				run(new HistogramContrastCommand(), Images.of(24, new int[] { 0x282828, 0x505050, 0xA0A0A0, 0xC8C8C8 })));
 		// toward the middle 128: 0 -> 64, 255 -> 191.5, 128 kept
 		assertArrayEquals(new int[] { 0x40C080 }, run(new HistogramContrastCommand(-50), Images.of(24, new int[] { 0x00FF80 })));
 	}
