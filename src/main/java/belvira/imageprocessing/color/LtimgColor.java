@@ -37,19 +37,19 @@ class LtimgColor
 	 * bitmap is a native handle held in a long. Each method returns an int status, which the
 	 * commands pass back as their result.
 	 */
-	public static native int AdaptiveContrastBitmap(long bitmap, int width, int height, int flags);
+	public static native int AdaptiveContrastBitmap(long bitmap, int dimension, int amount, int type);
 
-	public static native int AddBitmaps(long bitmap, long otherBitmap, int flags);
+	public static native int AddBitmaps(long destinationBitmap, long bitmapList, int type);
 
-	public static native int AddWeightedBitmaps(long bitmap, long otherBitmap, int[] weights, int flags);
+	public static native int AddWeightedBitmaps(long destinationBitmap, long bitmapList, int[] factors, int type);
 
-	public static native int AdjustBitmapTint(long bitmap, int hue, int saturation, int flags);
+	public static native int AdjustBitmapTint(long bitmap, int angleA, int angleB, int flags);
 
-	public static native int ApplyMathLogicBitmap(long bitmap, int operation, int flags);
+	public static native int ApplyMathLogicBitmap(long bitmap, int factor, int flags);
 
 	public static native int AutoBinaryBitmap(long bitmap, int flags);
 
-	public static native int AutoColorLevelBitmap(long bitmap, LVLCLR levels, int p2, int p3, int p4);
+	public static native int AutoColorLevelBitmap(long bitmap, LVLCLR levels, int blackClip, int whiteClip, int flags);
 
 	public static native int BalanceColors(long bitmap, BALANCING red, BALANCING green, BALANCING blue, int flags);
 
@@ -65,39 +65,39 @@ class LtimgColor
 
 	public static native int ChannelMix(long bitmap, COLORDATA red, COLORDATA green, COLORDATA blue, int flags);
 
-	public static native int GetBitmapColorCount(long bitmap, int[] counts, int flags);
+	public static native int GetBitmapColorCount(long bitmap, int[] count, int flags);
 
-	public static native int ColorIntensityBalance(long bitmap, BALANCEDATA red, BALANCEDATA green, BALANCEDATA blue, boolean preserve, int flags);
+	public static native int ColorIntensityBalance(long bitmap, BALANCEDATA shadows, BALANCEDATA midTone, BALANCEDATA highlight, boolean luminance, int flags);
 
 	public static native int ColorLevelBitmap(long bitmap, LVLCLR levels, int flags);
 
-	public static native int ColorMergeBitmap(long[] redBitmaps, long[] greenBitmaps, int flags);
+	public static native int ColorMergeBitmap(long[] destinationBitmap, long[] sourceBitmaps, int type);
 
-	public static native int ColorReplaceBitmap(long bitmap, COLORREPLACE[] replacements, int p2, int p3, int p4, int p5, int p6);
+	public static native int ColorReplaceBitmap(long bitmap, COLORREPLACE[] replacements, int count, int hue, int saturation, int brightness, int flags);
 
-	public static native int ColorSeparateBitmap(long bitmap, long[] outBitmaps, int flags);
+	public static native int ColorSeparateBitmap(long bitmap, long[] outBitmaps, int type);
 
-	public static native int ColorThresholdBitmap(long bitmap, int threshold, COMPDATA[] components, int flags);
+	public static native int ColorThresholdBitmap(long bitmap, int colorSpace, COMPDATA[] components, int flags);
 
 	public static native int ContBrightIntBitmap(long bitmap, int contrast, int brightness, int intensity, int flags);
 
-	public static native int ConvertToColoredGray(long bitmap, int p1, int p2, int p3, int p4, int p5, int p6, int p7);
+	public static native int ConvertToColoredGray(long bitmap, int redFactor, int greenFactor, int blueFactor, int redGrayFactor, int greenGrayFactor, int blueGrayFactor, int flags);
 
 	public static native int DesaturateBitmap(long bitmap, int flags);
 
-	public static native int DynamicBinaryBitmap(long bitmap, int p1, int p2, int p3);
+	public static native int DynamicBinaryBitmap(long bitmap, int dimension, int localContrast, int flags);
 
 	public static native int GammaCorrectBitmap(long bitmap, int gamma, int flags);
 
-	public static native int GammaCorrectBitmapExt(long bitmap, int gamma, int flags);
+	public static native int GammaCorrectBitmapExt(long bitmap, int gamma, int type);
 
-	public static native int GrayScaleBitmapExt(long bitmap, int p1, int p2, int p3, int p4);
+	public static native int GrayScaleBitmapExt(long bitmap, int redFactor, int greenFactor, int blueFactor, int flags);
 
-	public static native int GrayScaleToDuotone(long bitmap, RasterColor[] colors, int p2, int p3);
+	public static native int GrayScaleToDuotone(long bitmap, RasterColor[] newColors, int color, int type);
 
-	public static native int GrayScaleToMultitone(long bitmap, int p1, int p2, RasterColor[] colors, RasterColor[] colorsOut, int p5);
+	public static native int GrayScaleToMultitone(long bitmap, int tone, int distribution, RasterColor[] colors, RasterColor[] gradient, int type);
 
-	public static native int GetBitmapHistogram(long bitmap, long[] histograms, int p2, int p3);
+	public static native int GetBitmapHistogram(long bitmap, long[] histogram, int count, int channel);
 
 	public static native int HistoContrastBitmap(long bitmap, int contrast, int flags);
 
@@ -131,11 +131,11 @@ class LtimgColor
 
 	public static native int PosterizeBitmap(long bitmap, int levels, int flags);
 
-	public static native int RemapBitmapHue(long bitmap, int[] p1, int[] p2, int[] p3, int[] p4, int p5, int p6);
+	public static native int RemapBitmapHue(long bitmap, int[] mask, int[] hueTable, int[] saturationTable, int[] valueTable, int count, int flags);
 
-	public static native int RemapBitmapIntensity(long bitmap, int[] map, int p2, int p3);
+	public static native int RemapBitmapIntensity(long bitmap, int[] lookupTable, int count, int flags);
 
-	public static native int SegmentBitmap(long bitmap, int p1, int p2);
+	public static native int SegmentBitmap(long bitmap, int threshold, int flags);
 
 	public static native int SelectiveColorBitmap(long bitmap, SelectiveColorInfoStruct[] infos, int flags);
 
