@@ -57,24 +57,23 @@ public class ColorMergeCommand extends RasterCommand
 		
 		// Cleared first, so a failed run leaves no result from an earlier run.
 		_destinationImage = null;		
-        RasterImage sourceImages = image;
         // CMYK is the only type that takes four source pages; every other type takes three. For
         // example, RGB needs a 3-page image.
-        int maxImgs =  (_type == ColorMergeCommandType.CMYK) ? 4 : 3;
+        int pageCount =  (_type == ColorMergeCommandType.CMYK) ? 4 : 3;
         
         // The page count must match exactly. A 4-page image with type RGB returns
         // ERROR_INV_PARAMETER before any handle is allocated.
-        if ( maxImgs != image.getPageCount() ) return L_ERROR.ERROR_INV_PARAMETER.getValue();
+        if ( pageCount != image.getPageCount() ) return L_ERROR.ERROR_INV_PARAMETER.getValue();
         
         long []destBmp = new long[1];
-        long []MB = new long[maxImgs];
-        long bitmapList = sourceImages.getBitmapList();
+        long []pageBitmaps = new long[pageCount];
+        long bitmapList = image.getBitmapList();
         
         // One handle per page, in page order. Handle 0 holds the first item of the bitmap list.
-        for (int index = 0; index <maxImgs; index++)
+        for (int index = 0; index <pageCount; index++)
         {
-            MB[index] = ltkrn.AllocBitmapHandle();
-            ltkrn.GetBitmapListItem(bitmapList, index, MB[index], ltkrn.BITMAPHANDLE_getSizeOf());
+            pageBitmaps[index] = ltkrn.AllocBitmapHandle();
+            ltkrn.GetBitmapListItem(bitmapList, index, pageBitmaps[index], ltkrn.BITMAPHANDLE_getSizeOf());
         }
 
         try
@@ -82,18 +81,18 @@ public class ColorMergeCommand extends RasterCommand
 			destBmp[0] = ltkrn.AllocBitmapHandle ();
 			// The type is passed as its integer value, so the enum numbers must match what
 			// ColorMergeBitmap expects.
-			ret = LtimgColor.ColorMergeBitmap(destBmp, MB, (int) _type.getValue());
+			ret = LtimgColor.ColorMergeBitmap(destBmp, pageBitmaps, _type.getValue());
             if (ret == L_ERROR.SUCCESS.getValue())
                 _destinationImage = RasterImage.createFromBitmapHandle(destBmp[0]);
         }
 		finally
 		{
 			// Runs on success and on failure. Pages are numbered from 1, hence index+1.
-			for (int index = 0; index <maxImgs; index++)
+			for (int index = 0; index <pageCount; index++)
 			{
-				sourceImages.setPage(index+1);
-				sourceImages.updateCurrentBitmapHandle();
-				 ltkrn.FreeBitmapHandle(MB[index]);
+				image.setPage(index+1);
+				image.updateCurrentBitmapHandle();
+				 ltkrn.FreeBitmapHandle(pageBitmaps[index]);
 			}
 			ltkrn.FreeBitmapHandle(destBmp[0]);
 		}

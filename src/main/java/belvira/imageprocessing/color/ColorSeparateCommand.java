@@ -63,20 +63,20 @@ public class ColorSeparateCommand extends RasterCommand
 		
 		// CMYK yields four pages and every other type three. For example, RGB gives red, green and
 		// blue pages.
-		int maxImgs =  (_type == ColorSeparateCommandType.CMYK) ? 4 : 3;		
-        long [] MB = new long[maxImgs];
+		int pageCount =  (_type == ColorSeparateCommandType.CMYK) ? 4 : 3;		
+        long [] pageBitmaps = new long[pageCount];
 
         try
 		{   
             // All handles are allocated before the native call, which receives the whole array.
-            for (int index= 0; index < maxImgs; index++)
+            for (int index= 0; index < pageCount; index++)
             {
-                MB[index] = ltkrn.AllocBitmapHandle();                    
+                pageBitmaps[index] = ltkrn.AllocBitmapHandle();                    
             }
 
             ret = LtimgColor.ColorSeparateBitmap(
 			            	bitmap,
-			            	MB ,
+			            	pageBitmaps ,
 			                _type.getValue());
 			
             if (ret == L_ERROR.SUCCESS.getValue()) 
@@ -84,13 +84,13 @@ public class ColorSeparateCommand extends RasterCommand
                 // The first handle becomes page 1 and the others are appended in order, so page
                 // order follows handle order.
                 _destinationImage = 
-            		RasterImage.createFromBitmapHandle(MB[0]);    
+            		RasterImage.createFromBitmapHandle(pageBitmaps[0]);    
                 
-                for (int z = 1; z < maxImgs; z++)
+                for (int z = 1; z < pageCount; z++)
                 {
                     RasterImage tmp = null;
                     try{
-	                    tmp = RasterImage.createFromBitmapHandle(MB[z]);  
+	                    tmp = RasterImage.createFromBitmapHandle(pageBitmaps[z]);  
 	                    _destinationImage.addPage(tmp);
                     }
                     finally
@@ -106,8 +106,8 @@ public class ColorSeparateCommand extends RasterCommand
 		finally
 		{
 		      // Every handle is freed whether the separation succeeded or not.
-		      for (int index = 0; index <maxImgs; index++)                	
-	                ltkrn.FreeBitmapHandle(MB[index]);                    
+		      for (int index = 0; index <pageCount; index++)                	
+	                ltkrn.FreeBitmapHandle(pageBitmaps[index]);                    
             
 		}
 		return ret;
