@@ -80,9 +80,8 @@ public class ChangeHueSaturationIntensityCommand extends RasterCommand {
 		int ret = L_ERROR.SUCCESS.getValue();
 		try {
 			HSIDATA[] hsidata = null;
-			int length = 0;
 			// A null or empty array sends a null array with a length of 0 to the native call.
-			length = (_data != null) ? _data.length : 0;
+			int length = (_data != null) ? _data.length : 0;
 			if (length > 0)
 			{
 				hsidata = new HSIDATA[length];

@@ -76,14 +76,9 @@ public class GrayScaleToDuotoneCommand extends RasterCommand {
 		int ret = L_ERROR.SUCCESS.getValue();
 
 		try {
-			RasterColor[] pNewColor = null;
-			if (_newColor != null) {
-				pNewColor = _newColor;
-			}
-
 			// _color must be non-null, or toRgb throws before the native call is reached.
 			int crColor = _color.toRgb();
-			ret = LtimgColor.GrayScaleToDuotone(bitmap, pNewColor, crColor, _type.getValue());
+			ret = LtimgColor.GrayScaleToDuotone(bitmap, _newColor, crColor, _type.getValue());
 		} finally {
 			// Set in finally, so the data flag is raised even when conversion or the call throws.
 			changedFlags[0] |= RasterImageChangedFlags.DATA;
