@@ -41,8 +41,8 @@ public class AutoColorLevelCommand extends RasterCommand {
         _type = AutoColorLevelCommandType.LEVEL;
         _flag = AutoColorLevelCommandFlags.NONE.getValue();
         // Only the four-argument constructor sets the clips. The other two use 50 for each.
-        _blackClip = 50;
-        _whiteClip = 50;
+        _blackClip = DefineConstants.DEFAULT_BLACK_CLIP;
+        _whiteClip = DefineConstants.DEFAULT_WHITE_CLIP;
     }
 
     /**
@@ -57,8 +57,8 @@ public class AutoColorLevelCommand extends RasterCommand {
     public AutoColorLevelCommand(AutoColorLevelCommandType type, int flag) {
         _type = type;
         _flag = flag;
-        _blackClip = 50;
-        _whiteClip = 50;
+        _blackClip = DefineConstants.DEFAULT_BLACK_CLIP;
+        _whiteClip = DefineConstants.DEFAULT_WHITE_CLIP;
     }
 
     /**

@@ -25,7 +25,7 @@ public class ColorLevelCommandData {
 
 	public ColorLevelCommandData() {
 		// The defaults give input and output ranges of 0 to 255 each, with a gamma of 100.
-		setColorLevel(0, 255, 0, 255, 100);
+		setColorLevel(0, 255, 0, 255, DefineConstants.DEFAULT_GAMMA);
 	}
 
 	public ColorLevelCommandData(int minimumInput, int maximumInput,

@@ -13,6 +13,6 @@ class LVLCLR {
 	public LVLCLR() {
 		_masterMaxInput = _redMaxInput = _greenMaxInput = _blueMaxInput = 255;
 		_masterMaxOutput = _redMaxOutput = _greenMaxOutput = _blueMaxOutput = 255;
-		_masterGamma = _redGamma = _greenGamma = _blueGamma = 100;
+		_masterGamma = _redGamma = _greenGamma = _blueGamma = DefineConstants.DEFAULT_GAMMA;
 	}
 }
