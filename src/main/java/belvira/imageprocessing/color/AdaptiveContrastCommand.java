@@ -10,15 +10,9 @@ import belvira.imageprocessing.RasterCommand;
  */
 public class AdaptiveContrastCommand extends RasterCommand {
 
-    ///#region Fields
-
     private int _dimension;
     private int _amount;
     private AdaptiveContrastCommandType _type;
-
-    ///#endregion
-
-    ///#region Constructors
 
     public AdaptiveContrastCommand() {
         // Defaults are dimension 3, amount 200 and the exponential filter. The other constructor
@@ -40,10 +34,6 @@ public class AdaptiveContrastCommand extends RasterCommand {
         _amount = amount;
         _type = type;
     }
-
-    ///#endregion
-
-    ///#region Public Properties
 
     /**
      * Dimension of the local area used for processing.
@@ -78,18 +68,10 @@ public class AdaptiveContrastCommand extends RasterCommand {
         _type = value;
     }
 
-    ///#endregion
-
-    ///#region Public Methods
-
     @Override
     public String toString() {
         return "Adaptive Contrast";
     }
-
-    ///#endregion
-
-    ///#region Protected Methods
 
     protected int runCommand(RasterImage image, long bitmap, int[] changedFlags) {
         int ret = L_ERROR.SUCCESS.getValue();
@@ -104,7 +86,4 @@ public class AdaptiveContrastCommand extends RasterCommand {
             changedFlags[0] |= RasterImageChangedFlags.DATA;
         }
     }
-
-    ///#endregion
-
 }

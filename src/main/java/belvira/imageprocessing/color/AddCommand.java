@@ -13,14 +13,8 @@ import belvira.ltkrn;
  */
 public class AddCommand extends RasterCommand {
 
-    ///#region Fields
-
     private AddCommandType _type;
     private RasterImage _destinationImage;
-
-    ///#endregion
-
-    ///#region Constructors
 
     public AddCommand() {
         _type = AddCommandType.AVERAGE;
@@ -37,10 +31,6 @@ public class AddCommand extends RasterCommand {
         _type = type;
         _destinationImage = null;
     }
-
-    ///#endregion
-
-    ///#region Public Properties
 
     /**
      * Indicates the type of the add operator.
@@ -60,18 +50,10 @@ public class AddCommand extends RasterCommand {
         return _destinationImage;
     }
 
-    ///#endregion
-
-    ///#region Public Methods
-
     @Override
     public String toString() {
         return "Add";
     }
-
-    ///#endregion
-
-    ///#region Protected Methods
 
     protected int runCommand(RasterImage image, long bitmap, int[] changedFlags) {
         int ret = L_ERROR.SUCCESS.getValue();
@@ -95,7 +77,4 @@ public class AddCommand extends RasterCommand {
             ltkrn.FreeBitmapHandle(destBitmap);
         }
     }
-
-    ///#endregion
-
 }

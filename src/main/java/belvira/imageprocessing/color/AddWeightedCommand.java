@@ -14,8 +14,6 @@ import belvira.ltkrn;
  */
 public class AddWeightedCommand extends RasterCommand {
 
-    ///#region Fields
-
     private AddWeightedCommandType _type;
     private RasterImage _destinationImage;
     /**
@@ -23,10 +21,6 @@ public class AddWeightedCommand extends RasterCommand {
      * array. Later edits to it change the next run.
      */
     private int[] _factor;
-
-    ///#endregion
-
-    ///#region Constructors
 
     public AddWeightedCommand() {
         _type = AddWeightedCommandType.AVERAGE;
@@ -51,10 +45,6 @@ public class AddWeightedCommand extends RasterCommand {
         _destinationImage = null;
         _factor = factor;
     }
-
-    ///#endregion
-
-    ///#region Public Properties
 
     /**
      * Indicates the type of the add operator.
@@ -85,18 +75,10 @@ public class AddWeightedCommand extends RasterCommand {
         _factor = value;
     }
 
-    ///#endregion
-
-    ///#region Public Methods
-
     @Override
     public String toString() {
         return "Add Weighted";
     }
-
-    ///#endregion
-
-    ///#region Protected Methods
 
     protected int runCommand(RasterImage image, long bitmap, int[] changedFlags) {
         int ret = L_ERROR.SUCCESS.getValue();
@@ -121,7 +103,4 @@ public class AddWeightedCommand extends RasterCommand {
             ltkrn.FreeBitmapHandle(destBitmap);
         }
     }
-
-    ///#endregion
-
 }

@@ -10,14 +10,8 @@ import belvira.imageprocessing.RasterCommand;
  */
 public class AdjustTintCommand extends RasterCommand {
 
-    ///#region Fields
-
     private int _angleA;
     private int _angleB;
-
-    ///#endregion
-
-    ///#region Constructors
 
     public AdjustTintCommand() {
         // Both angles default to 0. No range is checked here, in the other constructor or in the
@@ -36,10 +30,6 @@ public class AdjustTintCommand extends RasterCommand {
         _angleA = angleA;
         _angleB = angleB;
     }
-
-    ///#endregion
-
-    ///#region Public Properties
 
     /**
      * New angle <i>a</i>.
@@ -63,18 +53,10 @@ public class AdjustTintCommand extends RasterCommand {
         _angleB = value;
     }
 
-    ///#endregion
-
-    ///#region Public Methods
-
     @Override
     public String toString() {
         return "Adjust Tint";
     }
-
-    ///#endregion
-
-    ///#region Protected Methods
 
     protected int runCommand(RasterImage image, long bitmap, int[] changedFlags) {
         int ret = L_ERROR.SUCCESS.getValue();
@@ -87,7 +69,4 @@ public class AdjustTintCommand extends RasterCommand {
             changedFlags[0] |= RasterImageChangedFlags.DATA;
         }
     }
-
-    ///#endregion
-
 }

@@ -12,14 +12,8 @@ import belvira.imageprocessing.RasterCommand;
  */
 public class ApplyMathematicalLogicCommand extends RasterCommand {
 
-    ///#region Fields
-
     private int _factor;
     private int _flags;
-
-    ///#endregion
-
-    ///#region Constructors
 
     public ApplyMathematicalLogicCommand() {
         _factor = 1;
@@ -43,10 +37,6 @@ public class ApplyMathematicalLogicCommand extends RasterCommand {
         _flags = flags;
     }
 
-    ///#endregion
-
-    ///#region Public Properties
-
     /**
      * The factor used in the operation.
      */
@@ -69,18 +59,10 @@ public class ApplyMathematicalLogicCommand extends RasterCommand {
         _flags = value;
     }
 
-    ///#endregion
-
-    ///#region Public Methods
-
     @Override
     public String toString() {
         return "Apply Mathematical Logic";
     }
-
-    ///#endregion
-
-    ///#region Protected Methods
 
     protected int runCommand(RasterImage image, long bitmap, int[] changedFlags) {
         int ret = L_ERROR.SUCCESS.getValue();
@@ -92,7 +74,4 @@ public class ApplyMathematicalLogicCommand extends RasterCommand {
             changedFlags[0] |= RasterImageChangedFlags.DATA;
         }
     }
-
-    ///#endregion
-
 }

@@ -10,16 +10,10 @@ import belvira.imageprocessing.RasterCommand;
  */
 public class AutoBinaryCommand extends RasterCommand {
 
-    ///#region Public Methods
-
     @Override
     public String toString() {
         return "Auto Binary";
     }
-
-    ///#endregion
-
-    ///#region Protected Methods
 
     protected int runCommand(RasterImage image, long bitmap, int[] changedFlags) {
         int ret = L_ERROR.SUCCESS.getValue();
@@ -32,7 +26,4 @@ public class AutoBinaryCommand extends RasterCommand {
             changedFlags[0] |= RasterImageChangedFlags.DATA;
         }
     }
-
-    ///#endregion
-
 }

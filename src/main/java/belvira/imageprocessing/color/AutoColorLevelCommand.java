@@ -14,8 +14,6 @@ import belvira.imageprocessing.RasterCommand;
  */
 public class AutoColorLevelCommand extends RasterCommand {
 
-    ///#region Fields
-
     private ColorLevelCommandData _master = new ColorLevelCommandData();
     /**
      * The four band objects are created once and updated in place. A caller holding one sees new
@@ -28,10 +26,6 @@ public class AutoColorLevelCommand extends RasterCommand {
     private int _whiteClip;
     private AutoColorLevelCommandType _type;
     private int _flag;
-
-    ///#endregion
-
-    ///#region Constructors
 
     /**
      * Analyzes and adjusts the master, red, green, and blue color levels of a raster image based upon a calculated range.
@@ -78,10 +72,6 @@ public class AutoColorLevelCommand extends RasterCommand {
         _blackClip = blackClip;
         _whiteClip = whiteClip;
     }
-
-    ///#endregion
-
-    ///#region Public Properties
 
     /**
      * The Master color level.
@@ -155,18 +145,10 @@ public class AutoColorLevelCommand extends RasterCommand {
         _blackClip = value;
     }
 
-    ///#endregion
-
-    ///#region Public Methods
-
     @Override
     public String toString() {
         return "Auto Color Level";
     }
-
-    ///#endregion
-
-    ///#region Protected Methods
 
     protected int runCommand(RasterImage image, long bitmap, int[] changedFlags) {
         int ret = L_ERROR.SUCCESS.getValue();
@@ -200,7 +182,4 @@ public class AutoColorLevelCommand extends RasterCommand {
             changedFlags[0] |= RasterImageChangedFlags.DATA;
         }
     }
-
-    ///#endregion
-
 }

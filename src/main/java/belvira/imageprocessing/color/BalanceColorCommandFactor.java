@@ -7,15 +7,9 @@ package belvira.imageprocessing.color;
  */
 public class BalanceColorCommandFactor {
 
-    ///#region Fields
-
     private double _toRed;
     private double _toGreen;
     private double _toBlue;
-
-    ///#endregion
-
-    ///#region Constructors
 
     /**
      * Represents color factors used by the BalanceColorsCommand.
@@ -42,10 +36,6 @@ public class BalanceColorCommandFactor {
         _toGreen = toGreen;
         _toBlue = toBlue;
     }
-
-    ///#endregion
-
-    ///#region Public Properties
 
     /**
      * The factor.
@@ -79,7 +69,4 @@ public class BalanceColorCommandFactor {
     public void setToBlue(double value) {
         _toBlue = value;
     }
-
-    ///#endregion
-
 }

@@ -12,8 +12,6 @@ import belvira.imageprocessing.RasterCommand;
  */
 public class BalanceColorsCommand extends RasterCommand {
 
-    ///#region Fields
-
     private BalanceColorCommandFactor _redFactor;
 
     /**
@@ -23,10 +21,6 @@ public class BalanceColorsCommand extends RasterCommand {
     private BalanceColorCommandFactor _greenFactor;
 
     private BalanceColorCommandFactor _blueFactor;
-
-    ///#endregion
-
-    ///#region Constructors
 
     /**
      * Adjusts colors in a raster image.
@@ -53,10 +47,6 @@ public class BalanceColorsCommand extends RasterCommand {
         _greenFactor = greenFactor;
         _blueFactor = blueFactor;
     }
-
-    ///#endregion
-
-    ///#region Public Properties
 
     /**
      * The factors for red balance.
@@ -97,18 +87,10 @@ public class BalanceColorsCommand extends RasterCommand {
         _blueFactor = value;
     }
 
-    ///#endregion
-
-    ///#region Public Methods
-
     @Override
     public String toString() {
         return "Balance Colors";
     }
-
-    ///#endregion
-
-    ///#region Protected Methods
 
     protected int runCommand(RasterImage image, long bitmap, int[] changedFlags) {
         int ret = L_ERROR.SUCCESS.getValue();
@@ -140,7 +122,4 @@ public class BalanceColorsCommand extends RasterCommand {
             changedFlags[0] |= RasterImageChangedFlags.DATA;
         }
     }
-
-    ///#endregion
-
 }

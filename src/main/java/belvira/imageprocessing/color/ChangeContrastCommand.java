@@ -10,13 +10,7 @@ import belvira.imageprocessing.RasterCommand;
  */
 public class ChangeContrastCommand extends RasterCommand {
 
-    ///#region Fields
-
     private int _contrast;
-
-    ///#endregion
-
-    ///#region Constructors
 
     public ChangeContrastCommand() {
         // Defaults to 1. Neither constructor nor the setter checks the range.
@@ -32,10 +26,6 @@ public class ChangeContrastCommand extends RasterCommand {
         _contrast = contrast;
     }
 
-    ///#endregion
-
-    ///#region Public Properties
-
     /**
      * The contrast.
      */
@@ -47,18 +37,10 @@ public class ChangeContrastCommand extends RasterCommand {
         _contrast = value;
     }
 
-    ///#endregion
-
-    ///#region Public Methods
-
     @Override
     public String toString() {
         return "Change Contrast";
     }
-
-    ///#endregion
-
-    ///#region Protected Methods
 
     protected int runCommand(RasterImage image, long bitmap, int[] changedFlags) {
         int ret = L_ERROR.SUCCESS.getValue();
@@ -71,7 +53,4 @@ public class ChangeContrastCommand extends RasterCommand {
             changedFlags[0] |= RasterImageChangedFlags.DATA;
         }
     }
-
-    ///#endregion
-
 }

@@ -10,13 +10,7 @@ import belvira.imageprocessing.RasterCommand;
  */
 public class ChangeHueCommand extends RasterCommand {
 
-    ///#region Fields
-
     private int _angle;
-
-    ///#endregion
-
-    ///#region Constructors
 
     public ChangeHueCommand() {
         // Defaults to 90. Neither constructor nor the setter checks the range.
@@ -32,10 +26,6 @@ public class ChangeHueCommand extends RasterCommand {
         _angle = angle;
     }
 
-    ///#endregion
-
-    ///#region Public Properties
-
     /**
      * Angle value of the hue dimension super axes.
      */
@@ -47,18 +37,10 @@ public class ChangeHueCommand extends RasterCommand {
         _angle = value;
     }
 
-    ///#endregion
-
-    ///#region Public Methods
-
     @Override
     public String toString() {
         return "Change Hue";
     }
-
-    ///#endregion
-
-    ///#region Protected Methods
 
     protected int runCommand(RasterImage image, long bitmap, int[] changedFlags) {
         int ret = L_ERROR.SUCCESS.getValue();
@@ -71,7 +53,4 @@ public class ChangeHueCommand extends RasterCommand {
             changedFlags[0] |= RasterImageChangedFlags.DATA;
         }
     }
-
-    ///#endregion
-
 }
