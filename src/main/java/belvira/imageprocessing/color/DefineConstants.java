@@ -121,20 +121,20 @@ class DefineConstants {
 	public static final int MF_SIN = 0x03;
 	public static final int MF_COS = 0x04;
 
-	// Cloth simulation
+	// Color threshold bands
 	public static final int CLTH_TYP_BANDPASS = 0x00;
 	public static final int CLTH_TYP_BANDREJECT = 0x01;
 
-	// Cloth simulation type
+	// Color threshold channels
 	public static final int CLTH_MOD_CHANNEL = 0x00;
 	public static final int CLTH_MOD_ALL = 0x10;
 
-	// Cloth simulation types
+	// Color threshold values
 	public static final int CLTH_VALUE_MIN = 0x00;
 	public static final int CLTH_VALUE_MAX = 0x100;
 	public static final int CLTH_VALUE_CLAMP = 0x200;
 
-	// Cloth simulation color spaces
+	// Color threshold color spaces
 	public static final int CLTH_RGB_SPACE = 0x00;
 	public static final int CLTH_HSV_SPACE = 0x01;
 	public static final int CLTH_HLS_SPACE = 0x02;
@@ -147,7 +147,7 @@ class DefineConstants {
 	public static final int ACE_EXP = 0x00001;
 	public static final int ACE_LIN = 0x00002;
 
-	// active mode maks
+	// Apply math logic value mask
 	public static final int AML_VALUE_NOP = 0x00;
 	public static final int AML_VALUE_NOT = 0x10;
 	public static final int AML_VALUE_0 = 0x20;
@@ -173,7 +173,7 @@ class DefineConstants {
 	public static final int AML_RES_0 = 0x2000;
 	public static final int AML_RES_1 = 0x3000;
 
-	// identity bits per channel flags
+	// Intensity detect channel flags
 	public static final int IDB_CHANNEL_MASTER = 0x00;
 	public static final int IDB_CHANNEL_RED = 0x01;
 	public static final int IDB_CHANNEL_GREEN = 0x10;
