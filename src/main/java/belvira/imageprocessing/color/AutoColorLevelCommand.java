@@ -154,26 +154,26 @@ public class AutoColorLevelCommand extends RasterCommand {
         int ret = L_ERROR.SUCCESS.getValue();
         try {
             // A fresh result structure each run, so values from an earlier run cannot carry over.
-            LVLCLR LvlClr = new LVLCLR();
+            LVLCLR levels = new LVLCLR();
             // The flag and type codes share one int. NO_PROCESS (0x4) sits above the type codes
             // (0-3), so CONTRAST | NO_PROCESS = 0x6. A null type throws NullPointerException
             // before the call.
-            ret = LtimgColor.AutoColorLevelBitmap(bitmap, LvlClr, _blackClip, _whiteClip, _flag | _type.getValue());
+            ret = LtimgColor.AutoColorLevelBitmap(bitmap, levels, _blackClip, _whiteClip, _flag | _type.getValue());
             // The bands change only on success. Otherwise they keep whatever the previous run or
             // their construction left.
             if (ret == L_ERROR.SUCCESS.getValue()) {
-                _master.setColorLevel(LvlClr._masterMinInput, LvlClr._masterMaxInput,
-                        LvlClr._masterMinOutput, LvlClr._masterMaxOutput,
-                        LvlClr._masterGamma);
-                _red.setColorLevel(LvlClr._redMinInput, LvlClr._redMaxInput,
-                        LvlClr._redMinOutput, LvlClr._redMaxOutput,
-                        LvlClr._redGamma);
-                _green.setColorLevel(LvlClr._greenMinInput, LvlClr._greenMaxInput,
-                        LvlClr._greenMinOutput, LvlClr._greenMaxOutput,
-                        LvlClr._greenGamma);
-                _blue.setColorLevel(LvlClr._blueMinInput, LvlClr._blueMaxInput,
-                        LvlClr._blueMinOutput, LvlClr._blueMaxOutput,
-                        LvlClr._blueGamma);
+                _master.setColorLevel(levels._masterMinInput, levels._masterMaxInput,
+                        levels._masterMinOutput, levels._masterMaxOutput,
+                        levels._masterGamma);
+                _red.setColorLevel(levels._redMinInput, levels._redMaxInput,
+                        levels._redMinOutput, levels._redMaxOutput,
+                        levels._redGamma);
+                _green.setColorLevel(levels._greenMinInput, levels._greenMaxInput,
+                        levels._greenMinOutput, levels._greenMaxOutput,
+                        levels._greenGamma);
+                _blue.setColorLevel(levels._blueMinInput, levels._blueMaxInput,
+                        levels._blueMinOutput, levels._blueMaxOutput,
+                        levels._blueGamma);
             }
 
             return ret;

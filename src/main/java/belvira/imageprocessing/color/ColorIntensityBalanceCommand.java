@@ -73,23 +73,23 @@ public class ColorIntensityBalanceCommand extends RasterCommand {
 	protected int runCommand(RasterImage image, long bitmap, int[] changedFlags) {
 		int ret = L_ERROR.SUCCESS.getValue();
 		try {
-			BALANCEDATA BalancShadows = new BALANCEDATA();
-			BALANCEDATA BalancMidTone = new BALANCEDATA();
-			BALANCEDATA BalancHighlight = new BALANCEDATA();
+			BALANCEDATA shadows = new BALANCEDATA();
+			BALANCEDATA midTone = new BALANCEDATA();
+			BALANCEDATA highlight = new BALANCEDATA();
 			// Unlike ColorLevelCommand, nothing here checks for null, so a null shadows, mid-tone
 			// or highlight object throws before the native call.
-			BalancShadows._nRed = getShadows().getRed();
-			BalancShadows._nGreen = getShadows().getGreen();
-			BalancShadows._nBlue = getShadows().getBlue();
-			BalancMidTone._nRed = getMidTone().getRed();
-			BalancMidTone._nGreen = getMidTone().getGreen();
-			BalancMidTone._nBlue = getMidTone().getBlue();
-			BalancHighlight._nRed = getHighLight().getRed();
-			BalancHighlight._nGreen = getHighLight().getGreen();
-			BalancHighlight._nBlue = getHighLight().getBlue();
+			shadows._nRed = getShadows().getRed();
+			shadows._nGreen = getShadows().getGreen();
+			shadows._nBlue = getShadows().getBlue();
+			midTone._nRed = getMidTone().getRed();
+			midTone._nGreen = getMidTone().getGreen();
+			midTone._nBlue = getMidTone().getBlue();
+			highlight._nRed = getHighLight().getRed();
+			highlight._nGreen = getHighLight().getGreen();
+			highlight._nBlue = getHighLight().getBlue();
 			// The luminance flag goes straight to the native call; the three data objects are
 			// passed in the order shadows, mid-tone, highlight.
-			ret = LtimgColor.ColorIntensityBalance(bitmap, BalancShadows, BalancMidTone, BalancHighlight, _luminance, 0);
+			ret = LtimgColor.ColorIntensityBalance(bitmap, shadows, midTone, highlight, _luminance, 0);
 			return ret;
 		} finally {
 			changedFlags[0] |= RasterImageChangedFlags.DATA;

@@ -95,47 +95,47 @@ public class ColorLevelCommand extends RasterCommand {
 	protected int runCommand(RasterImage image, long bitmap, int[] changedFlags) {
 		int ret = L_ERROR.SUCCESS.getValue();
 		try {
-			LVLCLR LvlClr = new LVLCLR();
+			LVLCLR levels = new LVLCLR();
 			// A null channel is skipped, so its LVLCLR fields keep the values the LVLCLR
 			// constructor gave them.
 			if (_master != null)
 			{
-				LvlClr._masterMinInput = _master.getMinimumInput();
-				LvlClr._masterMaxInput = _master.getMaximumInput();
-				LvlClr._masterMinOutput = _master.getMinimumOutput();
-				LvlClr._masterMaxOutput = _master.getMaximumOutput();
-				LvlClr._masterGamma = _master.getGamma();
+				levels._masterMinInput = _master.getMinimumInput();
+				levels._masterMaxInput = _master.getMaximumInput();
+				levels._masterMinOutput = _master.getMinimumOutput();
+				levels._masterMaxOutput = _master.getMaximumOutput();
+				levels._masterGamma = _master.getGamma();
 			}
 			
 			if (_red != null)
 			{
-				LvlClr._redMinInput = _red.getMinimumInput();
-				LvlClr._redMaxInput = _red.getMaximumInput();
-				LvlClr._redMinOutput = _red.getMinimumOutput();
-				LvlClr._redMaxOutput = _red.getMaximumOutput();
-				LvlClr._redGamma = _red.getGamma();
+				levels._redMinInput = _red.getMinimumInput();
+				levels._redMaxInput = _red.getMaximumInput();
+				levels._redMinOutput = _red.getMinimumOutput();
+				levels._redMaxOutput = _red.getMaximumOutput();
+				levels._redGamma = _red.getGamma();
 				
 			}
 
 			if (_green != null)
 			{
-				LvlClr._greenMinInput = _green.getMinimumInput();
-				LvlClr._greenMaxInput = _green.getMaximumInput();
-				LvlClr._greenMinOutput = _green.getMinimumOutput();
-				LvlClr._greenMaxOutput = _green.getMaximumOutput();
-				LvlClr._greenGamma = _green.getGamma();
+				levels._greenMinInput = _green.getMinimumInput();
+				levels._greenMaxInput = _green.getMaximumInput();
+				levels._greenMinOutput = _green.getMinimumOutput();
+				levels._greenMaxOutput = _green.getMaximumOutput();
+				levels._greenGamma = _green.getGamma();
 			}
 
 			if (_blue != null)
 			{		
-				LvlClr._blueMinInput = _blue.getMinimumInput();
-				LvlClr._blueMaxInput = _blue.getMaximumInput();
-				LvlClr._blueMinOutput = _blue.getMinimumOutput();
-				LvlClr._blueMaxOutput = _blue.getMaximumOutput();
-				LvlClr._blueGamma = _blue.getGamma();
+				levels._blueMinInput = _blue.getMinimumInput();
+				levels._blueMaxInput = _blue.getMaximumInput();
+				levels._blueMinOutput = _blue.getMinimumOutput();
+				levels._blueMaxOutput = _blue.getMaximumOutput();
+				levels._blueGamma = _blue.getGamma();
 			}
 			// The flags are passed as given, without checking that they are valid values.
-			ret = LtimgColor.ColorLevelBitmap(bitmap, LvlClr, _flags);
+			ret = LtimgColor.ColorLevelBitmap(bitmap, levels, _flags);
 			return ret;
 		} finally {
 			changedFlags[0] |= RasterImageChangedFlags.DATA;

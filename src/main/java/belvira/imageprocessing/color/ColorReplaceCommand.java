@@ -95,23 +95,23 @@ public class ColorReplaceCommand extends RasterCommand
 		int ret = L_ERROR.SUCCESS.getValue();
 		try
 		{		
-			COLORREPLACE [] ClrReplace = null;
+			COLORREPLACE [] replacements = null;
 			// A null or empty array is not rejected. It is passed on as a null array with length
 			// 0.
 			int length = _colors != null ? _colors.length : 0;
 	        if (length > 0)
 	        {
-	            ClrReplace = new COLORREPLACE[length];
+	            replacements = new COLORREPLACE[length];
 	            for (int i = 0; i < length; i++)
 	            {
-	            	ClrReplace[i] =new COLORREPLACE();
+	            	replacements[i] =new COLORREPLACE();
 	            	// Every element and its color must be non-null, or this throws before the
 	            	// native call.
-	            	ClrReplace[i]._uFuzziness = _colors[i].getFuzziness();
-	            	ClrReplace[i]._crColor = _colors[i].getColor().toRgb();
+	            	replacements[i]._uFuzziness = _colors[i].getFuzziness();
+	            	replacements[i]._crColor = _colors[i].getColor().toRgb();
 	            }
 	        }
-	        ret =LtimgColor.ColorReplaceBitmap(bitmap, ClrReplace,length,_hue, _saturation, _brightness , 0);
+	        ret =LtimgColor.ColorReplaceBitmap(bitmap, replacements,length,_hue, _saturation, _brightness , 0);
 		}
 		finally
 		{

@@ -101,18 +101,18 @@ public class ColorThresholdCommand extends RasterCommand
     		if (_componentData == null || _componentData.length != 3)
                  throw new RasterException(RasterExceptionCode.INVALID_PARAMETER);
     		// Copied into native structures in array order. Component 0 becomes the first entry.
-    		COMPDATA []CompData = new COMPDATA[3];    		
+    		COMPDATA []components = new COMPDATA[3];    		
     		for (int index = 0; index < 3; index++)
             {    		
-    			CompData[index] = new COMPDATA();
+    			components[index] = new COMPDATA();
     			// Each slot must hold a component; a null slot throws here.
-    			CompData[index]._nMaxRange = _componentData[index].getMaximumRange();
-    			CompData[index]._nMinRange = _componentData[index].getMinimumRange();
-    			CompData[index]._uFlags = _componentData[index].getFlags();
+    			components[index]._nMaxRange = _componentData[index].getMaximumRange();
+    			components[index]._nMinRange = _componentData[index].getMinimumRange();
+    			components[index]._uFlags = _componentData[index].getFlags();
             }
     			
     		// A color space is required. A null one throws before the native call.
-    		ret = LtimgColor.ColorThresholdBitmap(bitmap, _colorSpace.getValue(), CompData , 0);	   		
+    		ret = LtimgColor.ColorThresholdBitmap(bitmap, _colorSpace.getValue(), components , 0);	   		
 	   	}
 		finally
 		{
